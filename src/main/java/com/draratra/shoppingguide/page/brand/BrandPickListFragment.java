@@ -1,0 +1,340 @@
+package com.draratra.shoppingguide.page.brand;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.ag;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bumptech.glide.Glide;
+import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.base.BaseFragment;
+import com.draratra.shoppingguide.page.brand.presenter.BrandPickPresenter;
+import com.draratra.shoppingguide.page.brand.presenter.BrandPickPresenterImpl;
+import com.draratra.shoppingguide.page.brand.bean.CountdownTimerFinishEvent;
+import com.draratra.shoppingguide.util.stat.page.route.PageStatHelper;
+import com.draratra.shoppingguide.widget.recycler.BetterRecyclerView;
+import com.dtk.lib_view.loadstatusview.LoadStatusView;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.e_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Describe：品牌特卖列表
+ * <p>
+ */
+public class BrandPickListFragment extends BaseFragment implements OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.a_2, BrandPickView {
+
+    @Bind(R.id.img_brand_bac)
+    ImageView img_brand_bac;
+    @Bind(R.id.recycler_brand_bac)
+    RecyclerView recycler_brand_bac;
+    // 页面 ID
+    private int pageId;
+    // 页面名称
+    private String pageName;
+    // 第一个字符串参数
+    private String param1;
+    // 第二个字符串参数
+    private String param2;
+    // 所属列表下标
+    private int pageIndex;
+    // 页面来源统计
+    private String fromStat;
+    // 加载状态视图
+    @Bind(R.id.load_status_view)
+    LoadStatusView loadStatusView;
+    // 背景图链接
+    private String pageUrl;
+    // 骨架屏视图
+    private e_2 skeletonScreen;
+    // 下拉刷新
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    // 列表视图
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerList;
+    private int loadCount = 0;
+
+    // Presenter
+    private BrandPickPresenter presenter;
+
+    /**
+     * 创建实例
+     *
+     * @return BrandPickListFragment
+     */
+    public static BrandPickListFragment newInstance(int pageId, String pageName, String param1, String param2,
+                                                    int pageIndex, String pageUrl, String fromStat) {
+        // Arguments travel in a Bundle so they survive the fragment being recreated; the keys
+        // written here must match the ones read back in initData and onFirstVisible.
+        BrandPickListFragment fragment = new BrandPickListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("page_id", pageId);
+        bundle.putString("page_name", pageName);
+        bundle.putSerializable("PAGE_STR_PARAM1", param1);
+        bundle.putSerializable("PAGE_STR_PARAM2", param2);
+        bundle.putInt("page_index", pageIndex);
+        bundle.putSerializable("page_from_stat", fromStat);
+        bundle.putString("page_url", pageUrl);
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_brand_list, container,
+                false);
+    }
+
+    @Override
+    protected void initData() {
+        initRetryListener();
+
+        // Missing arguments fall back to -1 for the page id and 1 for the index; the string fields
+        // stay null.
+        pageId = r().getInt("page_id", -1);
+        pageName = r().getString("page_name");
+        param1 = r().getString("PAGE_STR_PARAM1");
+        param2 = r().getString("PAGE_STR_PARAM2");
+        pageIndex = r().getInt("page_index", 1);
+        // The stat label is 1-based, so pageIndex 0 yields "品牌特卖分类1".
+        fromStat = PageStatHelper.buildFromStat(
+                false,
+                r().getString("page_from_stat"),
+                "品牌特卖栏目页/品牌特卖分类" + (pageIndex + 1)
+        );
+        pageUrl = r().getString("page_url");
+
+        Glide
+                .a(x())
+                .a(pageUrl)
+                .j(R.drawable.icon_brand_item_bac1)
+                .a(img_brand_bac);
+
+        // 标识已经初始化完成
+        isPrepared = true;
+        loadDataIfReady();
+
+        // 设置下拉刷新监听
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+
+        // 未进行首次初始化时会走到下面这里
+        if (isFirstVisible) {
+            // A non-null pageName means initData has already read the arguments, so they are not
+            // read twice.
+            if (null != pageName) return;
+
+            pageId = r().getInt("page_id", -1);
+            pageName = r().getString("page_name");
+            param1 = r().getString("PAGE_STR_PARAM1");
+            param2 = r().getString("PAGE_STR_PARAM2");
+            pageIndex = r().getInt("page_index", 1);
+        }
+    }
+
+    @Override
+    protected void onVisibilityLost() {
+        super.onVisibilityLost();
+
+        if (isFirstVisible) {
+        }
+    }
+
+    @Override
+    protected void loadDataIfReady() {
+        // 可以请求网络状态标识
+        if (isVisible && isPrepared) {
+            // 判断 RecyclerView 是否已经设置了 Adapter
+            try {
+                // A null adapter is taken as "not loaded yet", so a fragment that becomes visible
+                // again does not reload; any exception here is swallowed and no load happens.
+                if (recyclerList.getAdapter() == null && null != activity) {
+                    presenter.prepare();
+                    // 加载列表数据
+                    presenter.loadData(70004);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new BrandPickPresenterImpl(this);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+
+    }
+
+    @ag
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // 订阅 EventBus 事件
+        EventBus.a().a(this);
+
+        // 调用父类初始化 View 的方法
+        return super.a(
+                inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void ba_() {
+        // 取消订阅 EventBus
+        if (EventBus.a().b(this)) {
+            EventBus.a().c(this);
+        }
+
+        // The presenter is detached before the parent teardown so it stops calling back into views
+        // that are being released.
+        presenter.detach();
+        super.ba_();
+    }
+
+    @Override
+    public void a(int position) {
+    }
+
+    @Override
+    public void k_() {
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerList() {
+        return recyclerList;
+    }
+
+    @Override
+    public int getPageId() {
+        return pageId;
+    }
+
+    @Override
+    public String getPageName() {
+        return pageName;
+    }
+
+    @Override
+    public String getParam1() {
+        return param1;
+    }
+
+    @Override
+    public String getParam2() {
+        return param2;
+    }
+
+    @Override
+    public String getFromStat() {
+        return fromStat;
+    }
+
+    @Override
+    public ImageView getBackgroundImage() {
+        return img_brand_bac;
+    }
+
+    @Override
+    public RecyclerView getBrandRecycler() {
+        return recycler_brand_bac;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public String getPageUrl() {
+        return pageUrl;
+    }
+
+    /**
+     * 倒计时结束后，重新加载列表数据
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(CountdownTimerFinishEvent event) {
+        presenter.loadData(70004);
+    }
+
+    @Override
+    public void showLoading(String tip) {
+        // The old skeleton is hidden first so repeated calls do not stack skeletons over the
+        // status view.
+        hideLoading();
+        skeletonScreen = Skeleton.a(loadStatusView)
+                .a(R.layout.view_layout_skeleton_brand_1)
+                .a(true)
+                .c(1000)
+                .b(R.color.skeleton_shimmer_color)
+                .d(30)
+                .a();
+    }
+
+    @Override
+    public void hideLoading() {
+        // 正常显示内容
+        if (null != loadStatusView) {
+            loadStatusView.f();
+        }
+
+        if (skeletonScreen != null) {
+            skeletonScreen.b();
+        }
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        hideLoading();
+        if (null != loadStatusView) {
+            loadStatusView.j();
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        hideLoading();
+        if (null != loadStatusView) {
+            loadStatusView.g();
+        }
+    }
+
+    @Override
+    public void initRetryListener() {
+        if (null != loadStatusView) {
+            loadStatusView.setRetryClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // 重试，重新加载列表数据
+                    presenter.loadData(70002);
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,302 @@
+package com.draratra.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.k;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
+import com.draratra.shoppingguide.util.analytics.page.AnalyticsUtil;
+import com.draratra.shoppingguide.util.display.DisplayUtil;
+import com.draratra.shoppingguide.widget.HackyViewPager;
+import com.dtk.lib_base.entity.IntentDataBean;
+import com.dtk.lib_base.mvp.BaseChildFragment;
+import com.dtk.lib_view.loadstatusview.LoadStatusView;
+import com.dtk.lib_view.tablayout.CustomTabLayout;
+
+/**
+ * 描述：首页-9.9Tab全新
+ */
+public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexNineView {
+
+    private IndexNinePresenter presenter;
+    private AppBarLayout appBarLayout;
+    public static int verticalOffset = 0;
+    private CoordinatorLayout coordinatorLayout;
+
+    // 布局
+    @Bind(R.id.load_status_view)
+    LoadStatusView loadStatusView;
+    @Bind(R.id.recycler_nine_new_top_navigation)
+    RecyclerView recyclerNineNewNavigation;
+    @Bind(R.id.tab)
+    FrameLayout indicatorBase;// TabLayout
+    private LinearLayout topBase;
+    private CustomTabLayout tabLayout;
+    @Bind(R.id.viewpager)
+    HackyViewPager viewpager;
+
+    public static SwipeToLoadLayout swipeToLoadLayout;
+    private static RelativeLayout relativeFloatBtn; // 底部浮层 -  总 - 布局
+    private static LinearLayout linearFloatBtnNum; // 底部浮层 - 分页 - 布局
+    private static LinearLayout linearFloatBtnToTop;// 底部 - 返回顶部 - 按钮
+    private static TextView tvFloatBtnNumCurrent,tvFloatBtnNumTotal;// 底部浮层 - 分页 - 当前页/总页数
+
+
+    // -----------------------------------------------
+    private String url = "";
+    private boolean pendingLoad = false;
+
+    public static IndexNineNewFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag",tag);
+        IndexNineNewFragment fragment = new IndexNineNewFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    public static LinearLayout getLinearFloatBtnNum() {
+        return linearFloatBtnNum;
+    }
+
+    public static RelativeLayout getRelativeFloatBtn() {
+        return relativeFloatBtn;
+    }
+
+    public static TextView getTvFloatBtnNumCurrent() {
+        return tvFloatBtnNumCurrent;
+    }
+
+    public static TextView getTvFloatBtnNumTotal() {
+        return tvFloatBtnNumTotal;
+    }
+
+    public static LinearLayout getLinearFloatBtnToTop(){
+        return linearFloatBtnToTop;
+    }
+
+    public boolean handleBackKey(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void ba_() {
+        super.ba_();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        AnalyticsUtil.trackPage(activity.getApplicationContext(), "");
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+    }
+
+    @Override
+    public void S_() {
+        super.S_();
+    }
+
+    @Override
+    public void R_() {
+        super.R_();
+    }
+
+    @Override
+    public void aH_() {
+        super.aH_();
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new IndexNinePresenter(this);
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
+        topBase = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
+        int stateHeight = DisplayUtil.getStatusBarHeight();
+        topBase.setPadding(0, stateHeight, 0, 0);
+        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+    }
+
+    @Override
+    protected void initData() {
+        initRetryListener(); // 加载状态布局设置监听
+        View indicatorContainer = LayoutInflater.from(x()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
+        indicatorBase.addView(indicatorContainer);
+        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        tabLayout.setTextSize(14.0F, 14.0F);
+        tabLayout.setScrollOffset(5);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setRefreshEnabled(false);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                IndexNineNewFragment.verticalOffset = verticalOffset;
+                if (IndexNineNewFragment.verticalOffset >= 0) {
+                    swipeToLoadLayout.setRefreshEnabled(true);
+                } else {
+                    swipeToLoadLayout.setRefreshEnabled(false);
+                }
+            }
+        });
+        isPrepared = true;
+        lazyLoad();
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!isUserVisible || !isPrepared) return;
+        try {
+            if (viewpager.getAdapter() == null) {
+                // 请求
+                presenter.loadData(70002);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void handleIntent(Intent i) {
+        String intentFromType = i.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean bean = (IntentDataBean) i.getSerializableExtra("intentBean");
+        if (intentFromType != null && bean != null) {
+            url = bean.getUrl();
+            pendingLoad = true;
+            if (pendingLoad) { // 请求数据
+                presenter.loadDataByUrl(url);
+                pendingLoad = false;
+            }
+        }
+    }
+
+    @Override
+    public Activity getViewActivity() {
+        return activity;
+    }
+
+    @Override
+    public k getViewFragmentManager() {
+        return E();
+    }
+
+    @Override
+    public RecyclerView getRecyclerNavigation() {
+        return recyclerNineNewNavigation;
+    }
+
+    @Override
+    public AppBarLayout getAppBarLayout() {
+        return appBarLayout;
+    }
+
+    @Override
+    public FrameLayout getIndicatorBase() {
+        return indicatorBase;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return swipeToLoadLayout;
+    }
+
+    @Override
+    public CustomTabLayout getTabLayout() {
+        return tabLayout;
+    }
+
+    @Override
+    public ViewPager getViewPager() {
+        return viewpager;
+    }
+
+    // ********************************* 状态布局 监听事件 起 *************************************************************
+    @Override
+    public void onRefresh() {
+        presenter.refresh();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        if (loadStatusView != null)
+            loadStatusView.showEmpty();
+    }
+
+    @Override
+    public void showLoading() {
+        if (loadStatusView != null)
+            loadStatusView.showLoading();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (loadStatusView != null)
+            loadStatusView.showError();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadStatusView != null)
+            loadStatusView.showSuccess();
+    }
+
+    @Override
+    public void initRetryListener() {
+        if (loadStatusView != null) {
+            loadStatusView.setRetryClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (presenter != null)
+                        presenter.loadData(70002);
+                }
+            });
+        }
+    }
+    // ********************************* 状态布局 监听事件 终 *************************************************************
+}

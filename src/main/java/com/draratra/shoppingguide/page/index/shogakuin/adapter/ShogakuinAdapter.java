@@ -1,0 +1,33 @@
+package com.draratra.shoppingguide.page.index.shogakuin.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dataoke.shoppingguide.app1228717.R;
+import com.dtk.lib_base.entity.ShogakuinEntity;
+import com.dtk.lib_view.imageview.ImageLoader;
+import com.dtk.lib_view.imageview.SuperDraweeView;
+
+import java.util.List;
+
+/**
+ * Grid or list adapter for entries; each row shows only the entry image.
+ */
+public class ShogakuinAdapter extends BaseQuickAdapter<ShogakuinEntity, BaseViewHolder> {
+
+
+    @Override
+    protected void convert(BaseViewHolder holder, ShogakuinEntity shogakuinEntity) {
+        loadImage(holder, shogakuinEntity);
+    }
+
+    public ShogakuinAdapter(List<ShogakuinEntity> mList) {
+        super(R.layout.view_layout_shogakuin_rec_item, mList);
+    }
+
+    /**
+     * Kept protected so a subclass can bind more fields of a row.
+     */
+    protected void loadImage(BaseViewHolder holder, ShogakuinEntity shogakuinEntity){
+        ImageLoader.with(mContext).load(shogakuinEntity.getImg(), (SuperDraweeView) holder.getView(R.id.img_view));
+    }
+}

@@ -1,0 +1,33 @@
+package com.draratra.shoppingguide.page.index.shogakuin.presenter;
+
+import android.content.Context;
+
+import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.page.index.shogakuin.contract.IntroContract;
+import com.draratra.shoppingguide.util.display.DisplayUtil;
+import com.dtk.lib_base.entity.IntroPicEntity;
+import com.dtk.lib_base.mvp.BasePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 功能描述：引导图
+ */
+public class IntroPresenterImpl extends BasePresenter<IntroContract.IntroView> implements IntroContract.IntroPresenter {
+
+    @Override
+    public void loadIntroPics(Context context) {
+        List<IntroPicEntity> introPics = new ArrayList<>();
+        IntroPicEntity introPicEntity = new IntroPicEntity();
+        // The width and ratio are computed but not passed to any entry.
+        float widthPic = DisplayUtil.getScreenWidth();
+        float ratio = DisplayUtil.getScreenHeight() / widthPic;
+        IntroPicEntity imgShogakuin = new IntroPicEntity();
+        // Only one intro picture is supplied, so the pager has a single page.
+        imgShogakuin.setIntroPicResId(R.drawable.intro_shogakuin1);
+        introPics.add(imgShogakuin);
+        // 返回数据
+        getView().showIntroPics(introPics);
+    }
+}

@@ -1,0 +1,39 @@
+package com.draratra.shoppingguide.page.index.shogakuin.presenter;
+
+import android.content.Context;
+
+import com.draratra.shoppingguide.page.index.shogakuin.contract.ShogakuinListContract;
+import com.draratra.shoppingguide.page.index.shogakuin.model.ListModelImpl;
+import com.dtk.lib_base.mvp.BasePresenter;
+
+/**
+ * 功能描述：列表
+ */
+public class ListPresenterImpl extends BasePresenter<ShogakuinListContract.ListView> implements ShogakuinListContract.ListPresenter {
+
+    private ShogakuinListContract.ListModel model;
+
+    public ListPresenterImpl() {
+        model = new ListModelImpl();
+    }
+
+    @Override
+    public void loadList(Context context, int type, int page) {
+        getView().showLoading("");
+        model.fetchList(context, type, page)
+                .a(getView().bindToLife())
+                .a(result -> {
+                            getView().hideLoading();
+                            // Failed codes and null data both leave the view without a list or
+                            // error call after loading is hidden.
+                            if (result.getCode() == 0 && result.getStatus() == 0) {
+                                if (result.getData() != null) {
+                                    getView().showList(result.getData());
+                                }
+                            }
+                        }
+                        , throwable -> {
+                            getView().showError(throwable);
+                        });
+    }
+}

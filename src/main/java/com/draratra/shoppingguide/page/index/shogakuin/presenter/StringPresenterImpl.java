@@ -1,0 +1,43 @@
+package com.draratra.shoppingguide.page.index.shogakuin.presenter;
+
+import android.content.Context;
+
+import com.draratra.shoppingguide.page.index.shogakuin.contract.ShogakuinStringContract;
+import com.draratra.shoppingguide.page.index.shogakuin.model.StringModelImpl;
+import com.dtk.lib_base.mvp.BasePresenter;
+
+/**
+ * 功能描述：获取单个字符串
+ */
+public class StringPresenterImpl extends BasePresenter<ShogakuinStringContract.StringView> implements ShogakuinStringContract.StringPresenter {
+
+    private ShogakuinStringContract.StringModel model;
+
+    public StringPresenterImpl() {
+        model = new StringModelImpl();
+    }
+
+    @Override
+    public void loadText(Context context, int type, String shogakuinId) {
+        getView().showLoading("");
+        model.fetchText(context, type, shogakuinId)
+                .a(getView().bindToLife())
+                .a(result -> {
+                            getView().hideLoading();
+                            // A result is only used when both code and status are zero; any other
+                            // pair is dropped with no view call.
+                            if (result.getCode() == 0 && result.getStatus() == 0) {
+                                if (result.getData() != null) {
+                                    getView().showText(result.getData());
+                                } else {
+                                    // A successful response without data is reported as an error
+                                    // so the view leaves its loading state.
+                                    getView().showError(new Throwable());
+                                }
+                            }
+                        }
+                        , throwable -> {
+                            getView().showError(throwable);
+                        });
+    }
+}

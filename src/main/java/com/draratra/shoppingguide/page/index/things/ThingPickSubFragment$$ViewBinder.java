@@ -1,0 +1,32 @@
+package com.draratra.shoppingguide.page.index.things;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.widget.recycler.BetterRecyclerView;
+import com.dtk.lib_view.loadstatusview.LoadStatusView;
+
+public class ThingPickSubFragment$$ViewBinder<T extends ThingPickSubFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.swipe_target, "field 'swipeTarget'");
+        target.swipeTarget = (BetterRecyclerView) finder.castView(view, R.id.swipe_target, "field 'swipeTarget'");
+        view = (View) finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+        target.swipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+        view = (View) finder.findRequiredView(source, R.id.load_status_view, "field 'loadStatusView'");
+        target.loadStatusView = (LoadStatusView) finder.castView(view, R.id.load_status_view, "field 'loadStatusView'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // These fields are cleared on unbind, so the fragment must not touch these views after its
+        // view is gone.
+        target.swipeTarget = null;
+        target.swipeToLoadLayout = null;
+        target.loadStatusView = null;
+    }
+}
