@@ -285,7 +285,7 @@ public class DialogManager {
                     apkInfo.setMd5(bean.getMd5_file());
                     apkInfo.setVersionCode(bean.getLatest_version_code());
                     apkInfo.setForceUpdate(isForceUpdate);
-                    UpdateChecker.startDownload(activity, activity.aT_(), apkInfo);
+                    UpdateChecker.startDownload(activity, activity.getSupportFragmentManager(), apkInfo);
                 }
             });
 
@@ -306,9 +306,9 @@ public class DialogManager {
             });
             // Prevents adding the same fragment twice.
             if (!appUpdateDialog.isAdded()) {
-                FragmentTransaction transaction = activity.aT_().a();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 transaction.add(appUpdateDialog, "appUpdateRemindDialogFragment");
-                transaction.i();
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -321,7 +321,7 @@ public class DialogManager {
         if (!isDisplaying) {
             isDisplaying = true;
             //通知显示主页广告弹框
-            org.greenrobot.eventbus.EventBus.a().d(new HomeAdSuperDialogPoster(2));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeAdSuperDialogPoster(2));
 
             LogUtil.debug(TAG, "显示主页AD弹框");
         }

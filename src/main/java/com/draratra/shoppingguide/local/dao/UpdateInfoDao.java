@@ -35,4 +35,9 @@ public interface UpdateInfoDao {
      * 查询当前 条件数量
      */
     int countWhere( String where);
+
+    /**
+     * 删除全部更新数据
+     */
+    void deleteAll();
 }

@@ -3,7 +3,7 @@ package com.draratra.shoppingguide.page.brand;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,16 +15,16 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bumptech.glide.Glide;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.base.BaseFragment;
 import com.draratra.shoppingguide.page.brand.presenter.BrandPickPresenter;
 import com.draratra.shoppingguide.page.brand.presenter.BrandPickPresenterImpl;
 import com.draratra.shoppingguide.page.brand.bean.CountdownTimerFinishEvent;
-import com.draratra.shoppingguide.util.stat.page.route.PageStatHelper;
+import com.draratra.shoppingguide.util.stat.event.route.PageStatHelper;
 import com.draratra.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * <p>
  */
 public class BrandPickListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, BrandPickView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, BrandPickView {
 
     @Bind(R.id.img_brand_bac)
     ImageView img_brand_bac;
@@ -59,7 +59,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     // 背景图链接
     private String pageUrl;
     // 骨架屏视图
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     // 下拉刷新
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
@@ -89,7 +89,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         bundle.putInt("page_index", pageIndex);
         bundle.putSerializable("page_from_stat", fromStat);
         bundle.putString("page_url", pageUrl);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -105,24 +105,24 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
 
         // Missing arguments fall back to -1 for the page id and 1 for the index; the string fields
         // stay null.
-        pageId = r().getInt("page_id", -1);
-        pageName = r().getString("page_name");
-        param1 = r().getString("PAGE_STR_PARAM1");
-        param2 = r().getString("PAGE_STR_PARAM2");
-        pageIndex = r().getInt("page_index", 1);
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        param1 = getArguments().getString("PAGE_STR_PARAM1");
+        param2 = getArguments().getString("PAGE_STR_PARAM2");
+        pageIndex = getArguments().getInt("page_index", 1);
         // The stat label is 1-based, so pageIndex 0 yields "品牌特卖分类1".
         fromStat = PageStatHelper.buildFromStat(
                 false,
-                r().getString("page_from_stat"),
+                getArguments().getString("page_from_stat"),
                 "品牌特卖栏目页/品牌特卖分类" + (pageIndex + 1)
         );
-        pageUrl = r().getString("page_url");
+        pageUrl = getArguments().getString("page_url");
 
         Glide
-                .a(x())
-                .a(pageUrl)
-                .j(R.drawable.icon_brand_item_bac1)
-                .a(img_brand_bac);
+                .with(getActivity())
+                .load(pageUrl)
+                .placeholder(R.drawable.icon_brand_item_bac1)
+                .into(img_brand_bac);
 
         // 标识已经初始化完成
         isPrepared = true;
@@ -142,11 +142,11 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
             // read twice.
             if (null != pageName) return;
 
-            pageId = r().getInt("page_id", -1);
-            pageName = r().getString("page_name");
-            param1 = r().getString("PAGE_STR_PARAM1");
-            param2 = r().getString("PAGE_STR_PARAM2");
-            pageIndex = r().getInt("page_index", 1);
+            pageId = getArguments().getInt("page_id", -1);
+            pageName = getArguments().getString("page_name");
+            param1 = getArguments().getString("PAGE_STR_PARAM1");
+            param2 = getArguments().getString("PAGE_STR_PARAM2");
+            pageIndex = getArguments().getInt("page_index", 1);
         }
     }
 
@@ -186,36 +186,36 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
 
     }
 
-    @ag
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 订阅 EventBus 事件
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // 调用父类初始化 View 的方法
-        return super.a(
+        return super.onCreateView(
                 inflater, container, savedInstanceState);
     }
 
     @Override
-    public void ba_() {
+    public void onDestroyView() {
         // 取消订阅 EventBus
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // The presenter is detached before the parent teardown so it stops calling back into views
         // that are being released.
         presenter.detach();
-        super.ba_();
+        super.onDestroyView();
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void k_() {
+    public void onRefresh() {
         presenter.loadData(70001);
     }
 
@@ -287,24 +287,24 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         // The old skeleton is hidden first so repeated calls do not stack skeletons over the
         // status view.
         hideLoading();
-        skeletonScreen = Skeleton.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_brand_1)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_brand_1)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     @Override
     public void hideLoading() {
         // 正常显示内容
         if (null != loadStatusView) {
-            loadStatusView.f();
+            loadStatusView.showSuccess();
         }
 
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 
@@ -312,7 +312,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     public void showError(Throwable e) {
         hideLoading();
         if (null != loadStatusView) {
-            loadStatusView.j();
+            loadStatusView.showError();
         }
     }
 
@@ -320,7 +320,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     public void showEmpty() {
         hideLoading();
         if (null != loadStatusView) {
-            loadStatusView.g();
+            loadStatusView.showEmpty();
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 public class FragmentComments$$ViewBinder<T extends FragmentComments> implements ButterKnife.ViewBinder<T> {

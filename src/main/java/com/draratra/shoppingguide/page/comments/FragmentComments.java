@@ -12,7 +12,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.page.comments.adapter.GoodsCommentsAdapter;
 import com.draratra.shoppingguide.page.comments.contract.CommentsContract;
 import com.draratra.shoppingguide.page.comments.presenter.CommentsPresenter;
@@ -89,8 +89,8 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     }
 
     @Override
-    public void L_() {
-        super.L_();
+    public void onDetach() {
+        super.onDetach();
         // Drops the activity reference when this lifecycle callback runs, so activity must not be
         // used after it.
         this.activity=null;
@@ -173,7 +173,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     private CommentsTagFlexBoxAdapter tagAdapter;
 
     private void loadComments(){
-        ((CommentsPresenter)getPresenter()).requestComments(x(),tbId);
+        ((CommentsPresenter)getPresenter()).requestComments(getActivity(),tbId);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         load_status_view.showContent();
         // Stops the refresh spinner only when a pull-to-refresh started this load, not after the
         // first load or a retry.
-        if(swipeToLoadLayout.c()){
+        if(swipeToLoadLayout.isRefreshing()){
             swipeToLoadLayout.setRefreshing(false);
         }
         if(response.getKeywords()==null||response.getKeywords().isEmpty()){

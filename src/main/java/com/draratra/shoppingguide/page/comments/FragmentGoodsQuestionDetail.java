@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 
@@ -43,8 +43,8 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment{
     }
 
     @Override
-    public void L_() {
-        super.L_();
+    public void onDetach() {
+        super.onDetach();
         // The activity reference is cleared on this callback and is null afterwards.
         this.activity=null;
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.page.comments.adapter.GoodsQEListAdapter;
 import com.draratra.shoppingguide.page.comments.contract.QuestionListContract;
 import com.draratra.shoppingguide.page.comments.presenter.QuestionListPresenter;
@@ -70,8 +70,8 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
     }
 
     @Override
-    public void L_() {
-        super.L_();
+    public void onDetach() {
+        super.onDetach();
         this.activity=null;
     }
 

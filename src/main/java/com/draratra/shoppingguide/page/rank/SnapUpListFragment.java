@@ -3,7 +3,7 @@ package com.draratra.shoppingguide.page.rank;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.model.IntentGoodsDetailBean;
 import com.draratra.shoppingguide.model.SnapUpListMultiItemPhp;
 import com.draratra.shoppingguide.page.rank.adapter.SnapUpListMultiAdapter;
@@ -30,7 +30,7 @@ import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     private int loadedCount = 0;
 
     //骨架屏
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     // 滚动到定位商品
     private int scrollToTargetDone = 0;
@@ -107,29 +107,29 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         // 2.Fragment
         final SnapUpListFragment fragment = new SnapUpListFragment();
         //  Fragment Bundle
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         // 3.Return Fragment
         return fragment;
     }
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The cast assumes this fragment is only ever attached to a SnapUpActivity. Any other host
         // throws ClassCastException.
         this.activity = (SnapUpActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (SnapUpActivity) activity;
     }
 
     @Override
-    public void L_() {
-        super.L_();
+    public void onDetach() {
+        super.onDetach();
         // The reference is dropped on detach. Callbacks check for null before using activity.
         this.activity = null;
     }
@@ -146,15 +146,15 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     @Override
     protected void initView(View rootView) {
         // 1.Param
-        this.pageId = r().getInt("page_id", -1);
-        this.pageName = r().getString("page_name");//页面名称
-        this.pageIndex = r().getInt("page_index", 1);//页面号
+        this.pageId = getArguments().getInt("page_id", -1);
+        this.pageName = getArguments().getString("page_name");//页面名称
+        this.pageIndex = getArguments().getInt("page_index", 1);//页面号
         boolean isTodayGoods = false;
-        this.fromStat = PageStatHelper.buildPageName(isTodayGoods, r().getString("page_from_stat", ""), "疯抢榜栏目页");
+        this.fromStat = PageStatHelper.buildPageName(isTodayGoods, getArguments().getString("page_from_stat", ""), "疯抢榜栏目页");
         // pageIndex starts at 0, so index 0 becomes category 1 in the tracking name.
         this.rankCategoryName = "疯抢榜分类" + (pageIndex + 1);
         this.statPageName = PageStatHelper.buildPageName(isTodayGoods, fromStat, rankCategoryName);
-        this.extraParam = r().getString("PAGE_STR_PARAM1");
+        this.extraParam = getArguments().getString("PAGE_STR_PARAM1");
         // 2.下拉刷新控件设置
         swipeToLoadLayout.setRefreshEnabled(false);
         // 3.加载失败重试
@@ -164,7 +164,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             }
         });
         // 4.RecyclerView>LayoutManager>Adapter
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(),
+        layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         adapter = new SnapUpListMultiAdapter(goodsItems, pageId);
@@ -205,16 +205,16 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
         // 5.RecyclerView>滚动监听
-        recyclerGoodsList.a(new RecyclerView.n() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@af RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(@af RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).v();
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 reportScroll(position, 10);
             }
         });
@@ -266,7 +266,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         eventBuilder.setLabel("");
         eventBuilder.setPageName(statPageName);
         intentBean.setEventRoute(statPageName);
-        GoodsDetailNavigator.toGoodsDetail(x(), intentBean);
+        GoodsDetailNavigator.toGoodsDetail(getActivity(), intentBean);
     }
 
 
@@ -330,7 +330,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         // The scroll is delayed so that setNewData can lay out the rows first.
                         // Scrolling straight away could target rows that are not yet bound.
                         recyclerGoodsList.postDelayed(() -> {
-                            layoutManager.b(targetPosition, 0);
+                            layoutManager.scrollToPositionWithOffset(targetPosition, 0);
                         }, 100);
                     }
 
@@ -356,11 +356,11 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                 }
             } else {
                 // 异常处理
-                loadStatusView.g();
+                loadStatusView.showEmpty();
             }
         } else {
             // 异常处理
-            loadStatusView.g();
+            loadStatusView.showEmpty();
         }
     }
 
@@ -369,7 +369,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         // Any earlier skeleton and status view is cleared first, so skeletons never stack.
         hideLoading();
         skeletonScreen = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
+                .load(R.layout.view_layout_skeleton_snap_up)
                 .shimmer(false)//Show Anim
                 .show();
     }
@@ -377,7 +377,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     @Override
     public void hideLoading() {
         if (loadStatusView != null) {
-            loadStatusView.f();
+            loadStatusView.showSuccess();
         }
         if (skeletonScreen != null) {
             skeletonScreen.hide();
@@ -390,7 +390,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         hideLoading();
         // Shows the failure state, whose retry click reloads the list through the listener set in
         // initView.
-        loadStatusView.j();
+        loadStatusView.showError();
     }
 
     @Override

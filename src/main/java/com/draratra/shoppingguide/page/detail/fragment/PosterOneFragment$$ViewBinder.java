@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 
 /**
  * Binding order follows the field order; any missing view id makes bind fail instead of leaving a

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.draratra.shoppingguide.util.display.DisplayUtil;
 import com.draratra.shoppingguide.util.date.DateUtil;
@@ -121,7 +121,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             if (pics != null && pics.size() > 0) {
 
                 // Rounds only the two top corners (5dp each) and leaves the bottom corners square.
-                PicLoader.getInstance(x().getApplicationContext())
+                PicLoader.getInstance(getActivity().getApplicationContext())
                         .loadCorners(pics.get(0), posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
             }
             // Defaults to hidden when "show" was not supplied.
@@ -221,8 +221,8 @@ public class PosterOneFragment extends BaseMvpFragment {
      * 展示二维码-错误
      */
     public void showQrError() {
-        // Needs the fragment to be attached so that N_() can supply resources.
-        Drawable drawable = N_().getDrawable(R.drawable.view_error_qr);
+        // Needs the fragment to be attached so that getResources() can supply resources.
+        Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
         imgQrShare.setImageDrawable(drawable);
     }
 

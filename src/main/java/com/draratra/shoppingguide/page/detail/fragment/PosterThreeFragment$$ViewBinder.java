@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 
 /**
  * Besides the fields shared with the one-picture poster, this binds the column layout and the two

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.draratra.shoppingguide.util.display.DisplayUtil;
 import com.draratra.shoppingguide.util.date.DateUtil;
@@ -136,11 +136,11 @@ public class PosterThreeFragment extends BaseMvpFragment {
             if (pics != null && pics.size() > 2) {
 
                 // All three pictures get the same 5dp radius on every corner.
-                PicLoader.getInstance(x().getApplicationContext())
+                PicLoader.getInstance(getActivity().getApplicationContext())
                         .loadRound(pics.get(0), posterPic1, 5.0F);
-                PicLoader.getInstance(x().getApplicationContext())
+                PicLoader.getInstance(getActivity().getApplicationContext())
                         .loadRound(pics.get(1), posterPic2, 5.0F);
-                PicLoader.getInstance(x().getApplicationContext())
+                PicLoader.getInstance(getActivity().getApplicationContext())
                         .loadRound(pics.get(2), posterPic3, 5.0F);
             }
 
@@ -214,8 +214,8 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * 展示二维码-错误
      */
     public void showQrError() {
-        // Needs the fragment to be attached so that N_() can supply resources.
-        Drawable drawable = N_().getDrawable(R.drawable.view_error_qr);
+        // Needs the fragment to be attached so that getResources() can supply resources.
+        Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
         imgQrShare.setImageDrawable(drawable);
     }
 

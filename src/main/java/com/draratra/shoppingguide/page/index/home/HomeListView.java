@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.draratra.shoppingguide.page.list.view.ListPageView;
+import com.draratra.shoppingguide.page.list.contract.ListPageView;
 import com.draratra.shoppingguide.widget.GoodsListOrderByView;
 import com.draratra.shoppingguide.widget.recycler.BetterRecyclerView;
 

@@ -21,14 +21,14 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.base.BaseFragment;
 import com.draratra.shoppingguide.page.index.aindex.IndexActivity;
 import com.draratra.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.draratra.shoppingguide.page.index.home.presenter.HomePickPresenterImpl;
 import com.draratra.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.draratra.shoppingguide.util.stat.analytics.AnalyticsUtil;
-import com.draratra.shoppingguide.util.stat.analytics.event.PageStatHelper;
+import com.draratra.shoppingguide.util.stat.event.route.PageStatHelper;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.LoginPoster;
 import com.dtk.lib_base.log.LogUtil;
@@ -132,7 +132,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             indexActivity = (IndexActivity) activity;
         }
         // 获取父Fragment
-        Fragment fragment = G();
+        Fragment fragment = getParentFragment();
         if (fragment instanceof IndexHomeNewFragment) {
             indexHomeFragment = (IndexHomeNewFragment) fragment;
         }
@@ -215,8 +215,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void ba_() {
-        super.ba_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // 取消注册事件
         if (EventBus.getDefault().isRegistered(this)) {
@@ -226,10 +226,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
 
     @Override
-    public void ao_() {
+    public void onDestroy() {
         // The presenter is released before the superclass teardown runs.
         presenter.release();
-        super.ao_();
+        super.onDestroy();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             } else {
                 int[] positions = new int[2];
                 // The array holds one position per span (2 here); index 1 is the second column.
-                int[] dataPositions = layoutManager.c(positions);
+                int[] dataPositions = layoutManager.findLastVisibleItemPositions(positions);
                 int lastVisibleItem = dataPositions[1];
                 presenter.handleVisiblePosition(lastVisibleItem);
             }
@@ -293,12 +293,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 

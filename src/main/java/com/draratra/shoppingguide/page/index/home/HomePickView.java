@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.draratra.shoppingguide.page.list.view.ListPageView;
+import com.draratra.shoppingguide.page.list.contract.ListPageView;
 
 /**
  * 首页 - 精选

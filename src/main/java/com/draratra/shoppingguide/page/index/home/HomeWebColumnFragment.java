@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.base.BaseFragment;
 import com.draratra.shoppingguide.page.index.home.presenter.HomeWebColumnPresenter;
 import com.draratra.shoppingguide.page.index.home.presenter.HomeWebColumnPresenterImpl;
@@ -23,7 +23,7 @@ import com.dtk.lib_view.loadstatusview.LoadStatusView;
 /**
  * 首页 - Web 专栏
  */
-public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, HomeWebColumnView {
+public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, HomeWebColumnView {
 
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
@@ -117,8 +117,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -127,14 +127,14 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void ba_() {
-        super.ba_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void R_() {
-        super.R_();
+    public void onResume() {
+        super.onResume();
         // Resets the presenter when present; it can be null if this runs before initPresenter.
         if (presenter != null) {
             presenter.reset();
@@ -142,8 +142,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void S_() {
-        super.S_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

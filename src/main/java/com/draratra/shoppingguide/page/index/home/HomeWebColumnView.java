@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.draratra.shoppingguide.page.index.home.view.ExtendedWebView;
-import com.draratra.shoppingguide.page.list.view.ListPageView;
+import com.draratra.shoppingguide.page.list.contract.ListPageView;
 
 /**
  * 首页 - Web 专栏

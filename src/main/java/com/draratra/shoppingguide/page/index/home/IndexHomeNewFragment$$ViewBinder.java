@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cunoraz.gifview.library.GifView;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.widget.HackyViewPager;
 import com.draratra.shoppingguide.widget.MyGridView;
 import com.dtk.lib_view.imageview.SuperDraweeView;

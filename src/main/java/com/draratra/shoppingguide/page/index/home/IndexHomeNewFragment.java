@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cunoraz.gifview.library.GifView;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.local.prefs.PageStateStore;
 import com.draratra.shoppingguide.manager.UserManager;
 import com.draratra.shoppingguide.page.index.home.presenter.IndexHomePresenter;
@@ -31,9 +31,9 @@ import com.draratra.shoppingguide.page.personal.login.LoginActivity;
 import com.draratra.shoppingguide.page.personal.msg.MessageActivity;
 import com.draratra.shoppingguide.page.point.SignInActivity;
 import com.draratra.shoppingguide.util.display.DisplayUtil;
-import com.draratra.shoppingguide.util.track.page.AnalyticsUtil;
-import com.draratra.shoppingguide.util.track.page.event.PageStatHelper;
-import com.draratra.shoppingguide.util.track.page.event.TrackEventBuilder;
+import com.draratra.shoppingguide.util.stat.analytics.AnalyticsUtil;
+import com.draratra.shoppingguide.util.stat.event.route.PageStatHelper;
+import com.draratra.shoppingguide.util.stat.event.route.TrackEventBuilder;
 import com.draratra.shoppingguide.widget.HackyViewPager;
 import com.draratra.shoppingguide.widget.MyGridView;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -175,7 +175,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         final Bundle bundle = new Bundle();
         bundle.putString("tag", index);
 
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -363,7 +363,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         /* 动态设置标题部分的布局 **/
         statusBarHeight = DisplayUtil.getStatusBarHeight();
         indexHomeNewTopBase.setPadding(0, statusBarHeight, 0, 0);
-        frame_index_home_tab_base.addView(LayoutInflater.from(x())
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         customTabLayout = (CustomTabLayout) frame_index_home_tab_base
                 .findViewById(R.id.index_home_custom_tab);
@@ -424,11 +424,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(x().getResources()
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources()
                             .getColor(R.color.color_white));
                     setBackgroundAlpha1(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(x().getResources()
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources()
                             .getColor(R.color.color_white_70));
                     setBackgroundAlpha1(1);
                 }
@@ -676,11 +676,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         eventBuilder.setPageId("");
         eventBuilder.setModuleId("");
         eventBuilder.setEventMode("normal");
-        PageStatHelper.trackPageEvent(x().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getPageId(), eventBuilder.getModuleId(), eventBuilder.getEventMode(), eventBuilder.getExtra());
+        PageStatHelper.trackPageEvent(getActivity().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getPageId(), eventBuilder.getModuleId(), eventBuilder.getEventMode(), eventBuilder.getExtra());
         String eventRoute = PageStatHelper.buildEventRoute(false, eventBuilder.getModuleId(), eventBuilder.getPageId());
 
-        if (UserManager.getInstance().isLoggedIn(x().getApplicationContext())) {
-            Intent intent = new Intent(v(), MessageActivity.class);
+        if (UserManager.getInstance().isLoggedIn(getActivity().getApplicationContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -710,11 +710,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         eventBuilder.setPageId("");
         eventBuilder.setModuleId("");
         eventBuilder.setEventMode("normal");
-        PageStatHelper.trackPageEvent(x().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getPageId(), eventBuilder.getModuleId(), eventBuilder.getEventMode(), eventBuilder.getExtra());
+        PageStatHelper.trackPageEvent(getActivity().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getPageId(), eventBuilder.getModuleId(), eventBuilder.getEventMode(), eventBuilder.getExtra());
         PageStatHelper.buildEventRoute(false, eventBuilder.getModuleId(), eventBuilder.getPageId());
 
-        if (UserManager.getInstance().isLoggedIn(x().getApplicationContext())) {
-            Intent intent = new Intent(v(), SignInActivity.class);
+        if (UserManager.getInstance().isLoggedIn(getActivity().getApplicationContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
             Intent intent = LoginActivity.createIntent(activity);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
-import com.draratra.shoppingguide.util.analytics.page.AnalyticsUtil;
+import com.draratra.shoppingguide.util.stat.analytics.AnalyticsUtil;
 import com.draratra.shoppingguide.util.display.DisplayUtil;
 import com.draratra.shoppingguide.widget.HackyViewPager;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -69,7 +69,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag",tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,8 +103,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void ba_() {
-        super.ba_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -120,18 +120,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void S_() {
-        super.S_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R_() {
-        super.R_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void aH_() {
-        super.aH_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initData() {
         initRetryListener(); // 加载状态布局设置监听
-        View indicatorContainer = LayoutInflater.from(x()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
+        View indicatorContainer = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
         indicatorBase.addView(indicatorContainer);
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14.0F, 14.0F);
@@ -175,7 +175,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 IndexNineNewFragment.verticalOffset = verticalOffset;
@@ -222,8 +222,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public k getViewFragmentManager() {
-        return E();
+    public FragmentManager getViewFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

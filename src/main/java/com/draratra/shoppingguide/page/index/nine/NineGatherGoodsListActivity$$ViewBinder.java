@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 
 public class NineGatherGoodsListActivity$$ViewBinder <T extends NineGatherGoodsListActivity> implements ButterKnife.ViewBinder<T>{
     @Override

@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.base.BaseActivity;
 import com.draratra.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.draratra.shoppingguide.page.index.nine.presenter.NineGatherPresenterImpl;
@@ -114,7 +114,7 @@ public class NineGatherGoodsListActivity extends BaseActivity
     }
 
     @Override
-    public io.a.c.b_2 getCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
         return compositeDisposable;
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.page.index.things.contract.ThingsCategoryContract;
 import com.draratra.shoppingguide.page.index.things.presenter.ThingsCategoryPresenterImpl;
 import com.draratra.shoppingguide.page.web.WebViewNativeActivity;
@@ -78,7 +78,7 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCa
     public static IndexPostThingsFragment newInstance() {
         Bundle bundle = new Bundle();
         IndexPostThingsFragment fragment = new IndexPostThingsFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -119,8 +119,8 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCa
     }
 
     @Override
-    public void R_() {
-        super.R_();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -128,7 +128,7 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCa
      */
     private void loadCategories() {
         loadStatusView.showLoading();
-        ((ThingsCategoryPresenterImpl) getPresenter()).loadCategories(x());
+        ((ThingsCategoryPresenterImpl) getPresenter()).requestCategories(getActivity());
     }
 
     /**
@@ -136,7 +136,7 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCa
      */
     private void buildIndicator(ArrayList<ThingsCategoryBean.CategoriesBean> categories) {
         mainIndicator.setBackgroundColor(Color.WHITE);
-        CategoryNavigator navigator = new CategoryNavigator(x());
+        CategoryNavigator navigator = new CategoryNavigator(getActivity());
         navigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
@@ -179,7 +179,7 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCa
         viewpager.setOffscreenPageLimit(categories.size());
         // A child fragment manager is used so the pages belong to this fragment rather than the
         // activity.
-        viewpager.setAdapter(new ThingsPagerAdapter(E(), categories));
+        viewpager.setAdapter(new ThingsPagerAdapter(getChildFragmentManager(), categories));
         // Binding last keeps indicator and pager scrolling in sync after both have their adapters.
         ViewPagerHelper.bind(mainIndicator, viewpager);
     }

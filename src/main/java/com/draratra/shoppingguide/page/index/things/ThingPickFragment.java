@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.util.ExposureReporter;
 import com.draratra.shoppingguide.widget.RoundLineIndicator;
 import com.draratra.shoppingguide.widget.toast.ToastUtil;
@@ -144,7 +144,7 @@ public class ThingPickFragment extends BaseMvpFragment {
      * no child list it returns early, leaving the indicator and pager without adapters.
      */
     private void initIndicatorAndPager() {
-        Bundle bundle = this.r();
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             childList = bundle.getParcelableArrayList(BundleKeys.CHILD_LIST);
             parentId = bundle.getString("parentId");
@@ -156,7 +156,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         //初始化indicator
         magicIndicator.setBackgroundColor(Color.WHITE);
 
-        CommonNavigator commonNavigator = new CommonNavigator(x());
+        CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -197,7 +197,7 @@ public class ThingPickFragment extends BaseMvpFragment {
 
         //viewpager设置preload page
         viewpager.setOffscreenPageLimit(childList.size());
-        ThingPickPagerAdapter adapter = new ThingPickPagerAdapter(E(), parentId, childList);
+        ThingPickPagerAdapter adapter = new ThingPickPagerAdapter(getChildFragmentManager(), parentId, childList);
         viewpager.setAdapter(adapter);
 
         // Bind only after both the navigator and the adapter are set, so scroll and selection
@@ -245,7 +245,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         args.putParcelableArrayList(BundleKeys.CHILD_LIST, childList);
         args.putString("parentId", parentId);
         ThingPickFragment fragment = new ThingPickFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -277,7 +277,7 @@ public class ThingPickFragment extends BaseMvpFragment {
             // A new adapter and layout manager are built on every open; the grid has 4 columns and
             // scrolls vertically.
             GridAdapter adapter = new GridAdapter(R.layout.user_item_text_things_category, childList);
-            GridLayoutManager manager = new GridLayoutManager(x(), 4, OrientationHelper.VERTICAL, false);
+            GridLayoutManager manager = new GridLayoutManager(getActivity(), 4, OrientationHelper.VERTICAL, false);
             recycleView.setLayoutManager(manager);
             recycleView.setAdapter(adapter);
             adapter.setOnItemClickListener((baseAdapter, view, position) -> {

@@ -14,8 +14,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.annotation.af;
-import android.support.v4.app.k;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -25,9 +25,9 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.model.GoodsThingMutiEntity;
 import com.draratra.shoppingguide.model.IntentGoodsDetailBean;
 import com.draratra.shoppingguide.network.ApiClient;
@@ -42,13 +42,13 @@ import com.draratra.shoppingguide.util.ShareUriUtil;
 import com.draratra.shoppingguide.util.clipboard.ClipboardUtil;
 import com.draratra.shoppingguide.util.dialog.ThingShareChanelDialogFragment;
 import com.draratra.shoppingguide.util.dialog.ThingShareDialogFragment;
-import com.draratra.shoppingguide.util.download.DownloadStatsUtil;
-import com.draratra.shoppingguide.util.download.FileDirUtil;
+import com.draratra.shoppingguide.util.update.DownloadStatsUtil;
+import com.draratra.shoppingguide.util.update.FileDirUtil;
 import com.draratra.shoppingguide.util.navigation.GoodsDetailNavigator;
 import com.draratra.shoppingguide.util.navigation.LoginGuard;
 import com.draratra.shoppingguide.util.recycler.LinertSpaceItemDecoration;
-import com.draratra.shoppingguide.util.stat.track.event.PageStatHelper;
-import com.draratra.shoppingguide.util.stat.track.event.TrackEventBuilder;
+import com.draratra.shoppingguide.util.stat.event.route.PageStatHelper;
+import com.draratra.shoppingguide.util.stat.event.route.TrackEventBuilder;
 import com.draratra.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.draratra.shoppingguide.widget.toast.ToastUtil;
 import com.dtk.common.image_broser.ImageBroserActivity;
@@ -65,7 +65,7 @@ import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.AppInstallUtil;
 import com.dtk.lib_base.utinity.ImageUrlUtil;
-import com.dtk.lib_net.request.RequestParamUtil;
+import com.dtk.lib_net.util.RequestParamUtil;
 import com.dtk.lib_video.FullScreenActivity;
 import com.dtk.lib_view.dialog.LoadingDialog;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
@@ -80,7 +80,7 @@ import java.util.Map;
 import java.util.Properties;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Feed list for one child category: loads pages from the presenter, turns each item into a video,
@@ -145,7 +145,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
         args.putParcelable(BundleKeys.KEY_BEAN, childBean);
         args.putString("parentId", parentId);
         ThingPickSubFragment fragment = new ThingPickSubFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -154,14 +154,14 @@ public class ThingPickSubFragment extends BaseMvpFragment
         // Runs from initViews and from visibility changes, so it only fetches when the fragment is
         // prepared, visible and still empty. This stops a second visit from loading page one again
         // on top of the current rows.
-        if (r() != null) {
-            childBean = r().getParcelable(BundleKeys.KEY_BEAN);
-            parentId = r().getString("parentId");
+        if (getArguments() != null) {
+            childBean = getArguments().getParcelable(BundleKeys.KEY_BEAN);
+            parentId = getArguments().getString("parentId");
             if (childBean != null) {
                 if (isVisibleToUser && isPrepared) {
                     if (adapter.getData().isEmpty()) {
                         loadStatusView.showLoading();
-                        ((ThingPickPresenter) presenter).getGoodsThings(x(), currentPage, parentId, childBean.getId());
+                        ((ThingPickPresenter) presenter).requestGoodsThings(getActivity(), currentPage, parentId, childBean.getId());
                     }
                 }
             }
@@ -181,19 +181,19 @@ public class ThingPickSubFragment extends BaseMvpFragment
     protected void initViews(View view) {
         // initViews can run again when the view is recreated. The check avoids registering this
         // fragment twice with EventBus, which would reject it.
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
-        adapter = new GoodsThingsMultiAdapter(x().getApplicationContext(), null);
+        adapter = new GoodsThingsMultiAdapter(getActivity().getApplicationContext(), null);
 
         // Only one spacing decoration is added, so a recreated view does not stack the gaps. The
         // gap is 10 converted by the magicindicator helper.
         if (swipeTarget.getItemDecorationCount() == 0) {
-            swipeTarget.a(new LinertSpaceItemDecoration(
-                    x(), net.lucode.hackware.magicindicator.b.b.a(x(), 10.0)));
+            swipeTarget.addItemDecoration(new LinertSpaceItemDecoration(
+                    getActivity(), net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(getActivity(), 10.0)));
         }
-        layoutManager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
         swipeTarget.setAdapter(adapter);
         // Load-more appends. It clears refreshing so showGoodsThings adds the rows after the
@@ -232,28 +232,28 @@ public class ThingPickSubFragment extends BaseMvpFragment
                         ClipboardUtil.copy(content);
                         ToastUtil.show("文案复制成功!");
 
-                        if (isWifiConnected(x())) {
-                            shareGoods(adapter.getItem(position).getGoodsThingsBean(), E());
+                        if (isWifiConnected(getActivity())) {
+                            shareGoods(adapter.getItem(position).getGoodsThingsBean(), getChildFragmentManager());
                         } else {
                             if (!wifiDownloadConfirmed) {
-                                showNonWifiDialog(adapter.getItem(position).getGoodsThingsBean(), E());
+                                showNonWifiDialog(adapter.getItem(position).getGoodsThingsBean(), getChildFragmentManager());
                             } else {
-                                shareGoods(adapter.getItem(position).getGoodsThingsBean(), E());
+                                shareGoods(adapter.getItem(position).getGoodsThingsBean(), getChildFragmentManager());
                             }
                         }
                     }
                 }
 
             } else if (view1.getId() == R.id.layout_video) {
-                if (isWifiConnected(x())) {
-                    FullScreenActivity.start(x(), adapter.getItem(position).getGoodsThingsBean().getVideo_url(), "", "");
+                if (isWifiConnected(getActivity())) {
+                    FullScreenActivity.start(getActivity(), adapter.getItem(position).getGoodsThingsBean().getVideo_url(), "", "");
                 } else {
                     if (!videoWarningShown) {
-                        Toast toast = Toast.makeText(x().getApplicationContext(), "当前处于非WIFI模式，请注意流量哦！", Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(getActivity().getApplicationContext(), "当前处于非WIFI模式，请注意流量哦！", Toast.LENGTH_LONG);
                         toast.show();
                     }
                     videoWarningShown = true;
-                    FullScreenActivity.start(x(), adapter.getItem(position).getGoodsThingsBean().getVideo_url(), "", "");
+                    FullScreenActivity.start(getActivity(), adapter.getItem(position).getGoodsThingsBean().getVideo_url(), "", "");
                 }
             } else if (view1.getId() == R.id.tv_paste) {//粘贴
                 if (!UserManager.getInstance().isLoggedIn(activity)) {
@@ -305,7 +305,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
                             properties.put("gid", goodsBean.getGoodsid());
                             builder.setProperties(properties);
 
-                            GoodsDetailNavigator.toGoodsDetail(x(), goodsDetailBean, null);
+                            GoodsDetailNavigator.toGoodsDetail(getActivity(), goodsDetailBean, null);
                         }
                     }
                 }
@@ -316,13 +316,13 @@ public class ThingPickSubFragment extends BaseMvpFragment
                     // Only the first URL of the comma-separated list is opened here. For "a,b,c"
                     // the viewer gets just "a".
                     imgList.add(sharePic.split(",")[0]);
-                    x().startActivity(ImageBroserActivity.newIntent(x(), imgList, 0));
+                    getActivity().startActivity(ImageBroserActivity.newIntent(getActivity(), imgList, 0));
 
                 }
             }
         });
 
-        adapter.setOnImageClickListener((adapter1, position, imagePosition) -> {
+        adapter.setItemClickListener((adapter1, position, imagePosition) -> {
             String share_pic = adapter.getItem(position).getGoodsThingsBean().getShare_pic();
             // This assumes share_pic is not null. The image click listener only fires on image
             // rows, which showGoodsThings creates only when share_pic is non-empty, except for the
@@ -330,8 +330,8 @@ public class ThingPickSubFragment extends BaseMvpFragment
             String[] split = share_pic.split(",");
             List<String> imgs = new ArrayList<>();
             imgs.addAll(Arrays.asList(split));
-            Intent intent = ImageBroserActivity.newIntent(x(), imgs, imagePosition);
-            x().startActivity(intent);
+            Intent intent = ImageBroserActivity.newIntent(getActivity(), imgs, imagePosition);
+            getActivity().startActivity(intent);
         });
 
         adapter.setOnItemChildLongClickListener((adapter1, view1, position) -> {
@@ -363,13 +363,13 @@ public class ThingPickSubFragment extends BaseMvpFragment
      * refresh, load-more and retry.
      */
     private void requestPage() {
-        ((ThingPickPresenter) presenter).getGoodsThings(x(), currentPage, parentId, childBean.getId());
+        ((ThingPickPresenter) presenter).requestGoodsThings(getActivity(), currentPage, parentId, childBean.getId());
     }
 
     /**
      * After a login, the rows are redrawn so any state that depends on the user shows up again.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(LoginPoster event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -434,8 +434,8 @@ public class ThingPickSubFragment extends BaseMvpFragment
         }
     }
 
-    private void showNonWifiDialog(final GoodsThingsBean.Data entity, k fragmentManager) {
-        LoadingDialog.Builder builder = new LoadingDialog.Builder(x());
+    private void showNonWifiDialog(final GoodsThingsBean.Data entity, FragmentManager fragmentManager) {
+        LoadingDialog.Builder builder = new LoadingDialog.Builder(getActivity());
         builder.setMessage("非WIFI环境，确认要下载吗");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -460,11 +460,11 @@ public class ThingPickSubFragment extends BaseMvpFragment
      * The dialog only shows the video option when the item has a video_url. The chosen channel is
      * kept in shareChannel so shareToChannel can use it after the async downloads finish.
      */
-    public void shareGoods(final GoodsThingsBean.Data entity, k fragmentManager) {
+    public void shareGoods(final GoodsThingsBean.Data entity, FragmentManager fragmentManager) {
 
         final ThingShareDialogFragment shareDialogFragment = ThingShareDialogFragment.newInstance(!TextUtils.isEmpty(entity.getVideo_url()));
-        shareDialogFragment.a(fragmentManager, "ThingShareDialogFragment");
-        shareDialogFragment.q(true);
+        shareDialogFragment.show(fragmentManager, "ThingShareDialogFragment");
+        shareDialogFragment.setCancelable(true);
 
         shareDialogFragment.setOnChannelSelectedListener(channelBean -> {
             shareChannel = channelBean;
@@ -479,7 +479,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
                 //去分享
                 saveImagesWithPermission(entity, true);
             }
-            shareDialogFragment.c();
+            shareDialogFragment.dismiss();
         });
 
     }
@@ -510,20 +510,20 @@ public class ThingPickSubFragment extends BaseMvpFragment
             for (int i = 0; i < imgList.size(); i++) {
                 final String s = imgList.get(i);
                 String picUrl = ImageUrlUtil.formatUrl(s);
-                l.a(x()).a(picUrl).j().b(new j<Bitmap>() {
+                Glide.with(getActivity()).load(picUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.f.a.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         // Each bitmap is saved with quality 85 and a name built from the time in
                         // milliseconds, so two images finishing in the same millisecond get the
                         // same file name.
-                        String imgPath = BitmapFileUtil.saveBitmap(x().getApplication(), bitmap, 85, prefix + System.currentTimeMillis() + suffix);
+                        String imgPath = BitmapFileUtil.saveBitmap(getActivity().getApplication(), bitmap, 85, prefix + System.currentTimeMillis() + suffix);
                         savedImagePaths.add(imgPath);
 
                         // Completion means the saved count reached the URL count. If any image
                         // fails, the count never gets there, so no success toast appears and
                         // nothing is shared for that run.
                         if (savedImagePaths.size() == imgList.size()) {
-                            Toast toast1 = Toast.makeText(x().getApplicationContext(), "图片保存成功", Toast.LENGTH_SHORT);
+                            Toast toast1 = Toast.makeText(getActivity().getApplicationContext(), "图片保存成功", Toast.LENGTH_SHORT);
                             toast1.show();
                             // When sharing an item that has a video, the video is downloaded after
                             // the images, and its success callback calls shareToChannel.
@@ -537,9 +537,9 @@ public class ThingPickSubFragment extends BaseMvpFragment
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
-                        Toast toast1 = Toast.makeText(x().getApplicationContext(), "资源图片下载失败", Toast.LENGTH_SHORT);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        Toast toast1 = Toast.makeText(getActivity().getApplicationContext(), "资源图片下载失败", Toast.LENGTH_SHORT);
                         toast1.show();
                     }
                 });
@@ -551,12 +551,12 @@ public class ThingPickSubFragment extends BaseMvpFragment
         // Storage permission is requested first, and the save only runs if it is granted. The
         // subscription goes through addDisposable so it belongs to the fragment.
         addDisposable(new RxPermissions(this)
-                .d(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
                         saveImages(entity, needShare);
                     } else {
-                        Toast toast = Toast.makeText(x().getApplicationContext(), "请授权存储权限", Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(getActivity().getApplicationContext(), "请授权存储权限", Toast.LENGTH_LONG);
                         toast.show();
                     }
                 }));
@@ -571,15 +571,15 @@ public class ThingPickSubFragment extends BaseMvpFragment
         // actual send happens when the user taps share in it.
         if (!shareChannel.getLabel().equals("保存视频") && !shareChannel.getLabel().equals("保存图片")) {
             final ThingShareChanelDialogFragment thingShareChanelDialogFragment = ThingShareChanelDialogFragment.newInstance(shareChannel);
-            thingShareChanelDialogFragment.a(E(), "thingShareChanelDialogFragment");
-            thingShareChanelDialogFragment.setOnShareClickListener(v -> {
+            thingShareChanelDialogFragment.show(getChildFragmentManager(), "thingShareChanelDialogFragment");
+            thingShareChanelDialogFragment.setClickListener(v -> {
                 Intent share_intent = new Intent();
                 if (shareChannel.getLabel().equals("微信")) {
                     //判断是否有微信客户端
-                    if (AppInstallUtil.isWeChatInstalled(x())) {
+                    if (AppInstallUtil.isWeChatInstalled(getActivity())) {
 
                         ArrayList<Uri> uriList = new ArrayList<>();
-                        uriList = ShareUriUtil.toUris(x(), savedImagePaths);
+                        uriList = ShareUriUtil.toUris(getActivity(), savedImagePaths);
 
                         // This targets WeChat's image-share activity directly with several image
                         // URIs.
@@ -591,14 +591,14 @@ public class ThingPickSubFragment extends BaseMvpFragment
                         share_intent.setType("image/*");
                         share_intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList);
 
-                        a(share_intent);
+                        startActivity(share_intent);
                     } else {
-                        Toast toast = Toast.makeText(x().getApplicationContext(), "请先安装微信", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getActivity().getApplicationContext(), "请先安装微信", Toast.LENGTH_SHORT);
                         toast.show();
                     }
 
                 } else if (shareChannel.getLabel().equals("朋友圈")) {
-                    if (AppInstallUtil.isWeChatInstalled(x())) {
+                    if (AppInstallUtil.isWeChatInstalled(getActivity())) {
                         Intent intent = new Intent();
                         // The moments channel only launches WeChat's main screen, with no images
                         // attached. The user picks the saved images themselves.
@@ -607,16 +607,16 @@ public class ThingPickSubFragment extends BaseMvpFragment
                         intent.addCategory(Intent.CATEGORY_LAUNCHER);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setComponent(cop);
-                        a(intent);
+                        startActivity(intent);
                     } else {
-                        Toast toast = Toast.makeText(x().getApplicationContext(), "请先安装微信", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getActivity().getApplicationContext(), "请先安装微信", Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 } else if (shareChannel.getLabel().equals("微博")) {
-                    if (AppInstallUtil.isWeiboInstalled(x())) {
+                    if (AppInstallUtil.isWeiboInstalled(getActivity())) {
 
                         ArrayList<Uri> uriList = new ArrayList<>();
-                        uriList = ShareUriUtil.toUris(x(), savedImagePaths);
+                        uriList = ShareUriUtil.toUris(getActivity(), savedImagePaths);
 
                         Intent intent = new Intent();
                         intent.setPackage("com.sina.weibo");
@@ -626,16 +626,16 @@ public class ThingPickSubFragment extends BaseMvpFragment
                         intent.setType("image/*");
 
                         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList);
-                        a(intent);
+                        startActivity(intent);
                     } else {
-                        Toast toast = Toast.makeText(x().getApplicationContext(), "请先安装微博", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getActivity().getApplicationContext(), "请先安装微博", Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 } else if (shareChannel.getLabel().equals("QQ")) {
-                    if (AppInstallUtil.isQQInstalled(x())) {
+                    if (AppInstallUtil.isQQInstalled(getActivity())) {
 
                         ArrayList<Uri> uriList = new ArrayList<>();
-                        uriList = ShareUriUtil.toUris(x(), savedImagePaths);
+                        uriList = ShareUriUtil.toUris(getActivity(), savedImagePaths);
 
                         Intent intent = new Intent();
                         ComponentName component = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
@@ -645,27 +645,27 @@ public class ThingPickSubFragment extends BaseMvpFragment
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setType("image/*");
                         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList);
-                        a(intent);
+                        startActivity(intent);
                     } else {
-                        Toast toast = Toast.makeText(x().getApplicationContext(), "请先安装QQ", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getActivity().getApplicationContext(), "请先安装QQ", Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 }
                 // The channel dialog closes after any share tap, including when the app is missing
                 // and the install toast was shown.
-                thingShareChanelDialogFragment.c();
+                thingShareChanelDialogFragment.dismiss();
             });
         }
     }
 
     private void saveVideoWithPermission(final String uri) {
         addDisposable(new RxPermissions(this)
-                .d(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
                         saveVideo(uri);
                     } else {
-                        Toast toast = Toast.makeText(x().getApplicationContext(), "请授权存储权限", Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(getActivity().getApplicationContext(), "请授权存储权限", Toast.LENGTH_LONG);
                         toast.show();
                     }
                 }));
@@ -673,7 +673,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
 
     private void saveVideo(final String uri) {
         if (!TextUtils.isEmpty(uri)) {
-            Toast toast = Toast.makeText(x().getApplicationContext(), "正在保存视频文件...", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(getActivity().getApplicationContext(), "正在保存视频文件...", Toast.LENGTH_SHORT);
             toast.show();
 
             String suffix = ".mp4";
@@ -691,17 +691,17 @@ public class ThingPickSubFragment extends BaseMvpFragment
                     .setListener(new DownloadListener() {
                         @Override
                         public void onFailure() {
-                            Toast toast = Toast.makeText(x().getApplicationContext(), "视频资源下载失败", Toast.LENGTH_SHORT);
+                            Toast toast = Toast.makeText(getActivity().getApplicationContext(), "视频资源下载失败", Toast.LENGTH_SHORT);
                             toast.show();
                         }
 
                         @Override
                         public void onSuccess(String result) {
-                            Toast toast = Toast.makeText(x().getApplicationContext(), "视频保存成功", Toast.LENGTH_SHORT);
+                            Toast toast = Toast.makeText(getActivity().getApplicationContext(), "视频保存成功", Toast.LENGTH_SHORT);
                             toast.show();
                             // Scanning the file lets gallery apps see the saved video before
                             // shareToChannel runs.
-                            MediaScanner.scanFile(videoFile.getAbsolutePath(), x());
+                            MediaScanner.scanFile(videoFile.getAbsolutePath(), getActivity());
 
                             shareToChannel();
                         }
@@ -726,7 +726,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
 
                         }
                     });
-            DownloadTask mDownloadTask = mTaskBuilder.build(x());
+            DownloadTask mDownloadTask = mTaskBuilder.build(getActivity());
 
             mDownloadTask.setOnErrorListener((type1, error) -> {
             });
@@ -771,16 +771,16 @@ public class ThingPickSubFragment extends BaseMvpFragment
 
         // An empty goodsId does nothing: no loading dialog, no request and no toast.
         if (!TextUtils.isEmpty(goodsId)) {
-            showLoading(x());
+            showLoading(getActivity());
             Map<String, String> map = new HashMap<>();
             map.put("r", "details/goods-kouling");
             map.put("id", goodsId);
-            Map<String, String> finnalyParam = RequestParamUtil.buildParams(map, x());
+            Map<String, String> finnalyParam = RequestParamUtil.buildParams(map, getActivity());
             ApiClient
                     .create("http://api.shopping.example/")
                     .getGoodsKouling(finnalyParam)
-                    .subscribeOn(io.a.m.b.b())
-                    .observeOn(io.a.a.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(share -> {
                         // When the status is non-zero or there is no data, the loading dialog is
                         // hidden without any message.
@@ -809,25 +809,25 @@ public class ThingPickSubFragment extends BaseMvpFragment
                     }, throwable -> {
                         hideLoading();
                         ToastUtil.show("获取文案失败");
-                        com.google.a.a.a.a.a.a.b(throwable);
+                        throwable.printStackTrace();
                     });
         }
 
     }
 
     @Override
-    public void ba_() {
-        super.ba_();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregistering mirrors the guarded registration in initViews, so this will not fail if
         // the fragment was never registered.
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public void ao_() {
-        super.ao_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void trackGoodsClick(String goodsId) {
@@ -865,18 +865,18 @@ public class ThingPickSubFragment extends BaseMvpFragment
 
     public void setupScrollTracking() {
         // reports the first visible position to the parent fragment on every scroll
-        swipeTarget.a(new RecyclerView.n() {
+        swipeTarget.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@af RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(@af RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisibleItemPosition = layoutManager.v();
-                ((ThingPickFragment) G()).updateFloatButtonNum(firstVisibleItemPosition, 1, swipeTarget);
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                ((ThingPickFragment) getParentFragment()).updateFloatButtonNum(firstVisibleItemPosition, 1, swipeTarget);
             }
         });
     }

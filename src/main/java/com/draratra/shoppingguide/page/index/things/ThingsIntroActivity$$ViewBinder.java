@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 
 /**
  * Binds the intro image and layout and wires both click handlers through the debouncing listener.

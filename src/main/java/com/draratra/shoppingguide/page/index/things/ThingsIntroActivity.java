@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.data.prefs.AppSettings;
 import com.dtk.lib_base.mvp.BaseMvpActivity;
 import com.dtk.lib_base.mvp.BasePresenter;

@@ -8,13 +8,13 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.local.prefs.ShareConfig;
 import com.draratra.shoppingguide.constant.ApiCode;
 import com.draratra.shoppingguide.dao.AppConfigDaoImpl;
 import com.draratra.shoppingguide.dao.UpdateInfoDaoImpl;
-import com.draratra.shoppingguide.dao.api.AppConfigDao;
-import com.draratra.shoppingguide.dao.api.UpdateInfoDao;
+import com.draratra.shoppingguide.local.dao.AppConfigDao;
+import com.draratra.shoppingguide.local.dao.UpdateInfoDao;
 import com.draratra.shoppingguide.model.db.App_Config;
 import com.draratra.shoppingguide.model.db.Update_Info_Bean;
 import com.draratra.shoppingguide.model.response.ResponseAppUpdate;
@@ -72,8 +72,8 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
     public void loadOrderStatus(Context context) {
         if (isViewAttached()) {
             repository.requestOrderStatus(context.getApplicationContext())
-                    .a(getView().bindAutoDispose())
-                    .a(result -> {
+                    .as(getView().bindAutoDispose())
+                    .subscribe(result -> {
                                 if (result.getStatus() == ApiCode.SUCCESS) {
                                     getView().hideLoading();
                                 }
@@ -87,8 +87,8 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
     public void loadTopUser(Context context) {
         if (isViewAttached()) {
             repository.requestTopUser(context.getApplicationContext())
-                    .a(getView().bindAutoDispose())
-                    .a(result -> {
+                    .as(getView().bindAutoDispose())
+                    .subscribe(result -> {
                                 // Loading is hidden before the status check, so a non-success
                                 // status still ends the spinner, unlike loadOrderStatus which
                                 // hides it only on success.
@@ -108,8 +108,8 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
     public void loadEarnings(Context context) {
         if (isViewAttached()) {
             repository.requestEarnings(context.getApplicationContext())
-                    .a(getView().bindAutoDispose())
-                    .a(result -> {
+                    .as(getView().bindAutoDispose())
+                    .subscribe(result -> {
                                 if (result.getStatus() == ApiCode.SUCCESS) {
                                     ProxyMineEarningsModel data = result.getData();
                                     if (data != null) {
@@ -136,8 +136,8 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
             // The spinner is hidden on both success and error paths below.
             getView().showLoading("");
             repository.requestPersonalConfig(context.getApplicationContext())
-                    .a(getView().bindAutoDispose())
-                    .a(response -> {
+                    .as(getView().bindAutoDispose())
+                    .subscribe(response -> {
                                 getView().hideLoading();
                                 if (response.getStatus() == ApiCode.SUCCESS) {
                                     ResponsePersonalTkConfigActivity.DataBean data = response.getData();
@@ -240,7 +240,7 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
             getView().showLoading("");
             repository.requestProxyAd(context.getApplicationContext())
                     .as(getView().bindAutoDispose())
-                    .a(new Consumer<ResponseSearchBanner>() {
+                    .subscribe(new Consumer<ResponseSearchBanner>() {
                            @Override
                            public void accept(ResponseSearchBanner response) throws Exception {
                                getView().showProxyAd(response);
@@ -262,8 +262,8 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
             // Neither handler hides the loading shown here.
             getView().showLoading("");
             repository.requestBanner(context.getApplicationContext())
-                    .a(getView().bindAutoDispose())
-                    .a(banner -> getView().showBanner(banner),
+                    .as(getView().bindAutoDispose())
+                    .subscribe(banner -> getView().showBanner(banner),
                             e -> getView().onError(e));
         }
     }

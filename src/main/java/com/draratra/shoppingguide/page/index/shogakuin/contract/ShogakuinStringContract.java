@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 /**
  * 功能描述：获取单个字符串
@@ -16,7 +16,7 @@ public class ShogakuinStringContract {
      * Fetches one text value for a given id and type.
      */
     public interface StringModel {
-        l_2<BaseResult<String>> fetchText(Context context, int type, String shogakuinId);
+        Flowable<BaseResult<String>> fetchText(Context context, int type, String shogakuinId);
     }
 
     public interface StringPresenter {

@@ -8,7 +8,7 @@ import com.dtk.lib_base.entity.ShogakuinEntity;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.util.RequestParamUtil;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,14 +22,14 @@ import java.util.Map;
 public class ListModelImpl implements ShogakuinListContract.ListModel {
 
     @Override
-    public l_2<BaseResult<List<ShogakuinEntity>>> fetchList(Context context, int type, int page) {
+    public Flowable<BaseResult<List<ShogakuinEntity>>> fetchList(Context context, int type, int page) {
         Map<String, String> hashMap = new HashMap<>();
         // Page and type go as decimal strings, for example page 2 becomes "2".
         hashMap.put("page", "" + page);
         hashMap.put("type", "" + type);
         return ApiHelper.INSTANCE
                 .getShogakuinList(RequestParamUtil.buildParams(hashMap, context))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -7,7 +7,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.util.RequestParamUtil;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,14 +20,14 @@ import java.util.Map;
 public class StringModelImpl implements ShogakuinStringContract.StringModel {
 
     @Override
-    public l_2<BaseResult<String>> fetchText(Context context, int type, String shogakuinId) {
+    public Flowable<BaseResult<String>> fetchText(Context context, int type, String shogakuinId) {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("shogakuinId", shogakuinId);
         // The type is sent as a decimal string, so 3 becomes "3".
         hashMap.put("type", "" + type);
         return ApiHelper.INSTANCE
                 .getShogakuinString(RequestParamUtil.buildParams(hashMap, context))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

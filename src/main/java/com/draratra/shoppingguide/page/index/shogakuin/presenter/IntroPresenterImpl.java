@@ -2,7 +2,7 @@ package com.draratra.shoppingguide.page.index.shogakuin.presenter;
 
 import android.content.Context;
 
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.page.index.shogakuin.contract.IntroContract;
 import com.draratra.shoppingguide.util.display.DisplayUtil;
 import com.dtk.lib_base.entity.IntroPicEntity;

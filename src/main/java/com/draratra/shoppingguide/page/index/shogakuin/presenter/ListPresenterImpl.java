@@ -21,8 +21,8 @@ public class ListPresenterImpl extends BasePresenter<ShogakuinListContract.ListV
     public void loadList(Context context, int type, int page) {
         getView().showLoading("");
         model.fetchList(context, type, page)
-                .a(getView().bindToLife())
-                .a(result -> {
+                .compose(getView().bindToLife())
+                .subscribe(result -> {
                             getView().hideLoading();
                             // Failed codes and null data both leave the view without a list or
                             // error call after loading is hidden.

@@ -21,8 +21,8 @@ public class StringPresenterImpl extends BasePresenter<ShogakuinStringContract.S
     public void loadText(Context context, int type, String shogakuinId) {
         getView().showLoading("");
         model.fetchText(context, type, shogakuinId)
-                .a(getView().bindToLife())
-                .a(result -> {
+                .compose(getView().bindToLife())
+                .subscribe(result -> {
                             getView().hideLoading();
                             // A result is only used when both code and status are zero; any other
                             // pair is dropped with no view call.

@@ -2,7 +2,7 @@ package com.draratra.shoppingguide.page.index.things.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.manager.AppConfigManager;
 import com.draratra.shoppingguide.manager.UserManager;
 import com.draratra.shoppingguide.model.GoodsThingMutiEntity;
@@ -326,7 +326,7 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
     }
 
 
-    public void setItemClickListener(@ag GoodsThingsMultiAdapter.ItemClickListener itemClickListener) {
+    public void setItemClickListener(@Nullable GoodsThingsMultiAdapter.ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

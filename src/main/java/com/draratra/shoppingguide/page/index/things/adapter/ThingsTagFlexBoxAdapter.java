@@ -2,7 +2,7 @@ package com.draratra.shoppingguide.page.index.things.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.dataoke.shoppingguide.app1228717.R;
+import com.draratra.shoppingguide.R;
 
 import java.util.List;
 

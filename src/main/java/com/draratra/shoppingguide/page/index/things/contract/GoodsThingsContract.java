@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsThingsBean;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class GoodsThingsContract {
          * Page, channel and sort are passed through unchanged; the parameter spelled chanel keeps
          * that name across all three interfaces.
          */
-        l_2<BaseResult<GoodsThingsBean>> fetchGoodsThings(Context context, int page, String chanel, String sort);
+        Flowable<BaseResult<GoodsThingsBean>> fetchGoodsThings(Context context, int page, String chanel, String sort);
     }
 
     public interface GoodsThingsView extends BaseView {

@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.ThingsCategoryBean;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 /**
  * Groups the model, view and presenter interfaces for the category list screen, so each side
@@ -19,7 +19,7 @@ public class ThingsCategoryContract {
          * Returns a stream of the wrapped category result; nothing is fetched here, the caller
          * subscribes.
          */
-        l_2<BaseResult<ThingsCategoryBean>> fetchCategories(Context context);
+        Flowable<BaseResult<ThingsCategoryBean>> fetchCategories(Context context);
     }
 
     public interface ThingsCategoryView extends BaseView {
