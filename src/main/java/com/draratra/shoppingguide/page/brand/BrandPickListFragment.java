@@ -220,11 +220,6 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public Activity getActivity() {
-        return activity;
-    }
-
-    @Override
     public BetterRecyclerView getRecyclerList() {
         return recyclerList;
     }

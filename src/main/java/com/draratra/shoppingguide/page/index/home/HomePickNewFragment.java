@@ -381,17 +381,17 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public LinearLayout getTopTabLayout() {
-        return IndexHomeNewFragment.getStrategyBaseLayout();
+        return (LinearLayout) IndexHomeNewFragment.getStrategyBaseView();
     }
 
     @Override
     public RelativeLayout getTopTabRelativeLayout() {
-        return IndexHomeNewFragment.getDragFloatAdLayout();
+        return IndexHomeNewFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getBottomTabLayout() {
-        return IndexHomeNewFragment.getFloatBtnLayout();
+        return IndexHomeNewFragment.getDragFloatAdLayout();
     }
 
     @Override

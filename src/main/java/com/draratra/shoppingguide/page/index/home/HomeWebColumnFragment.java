@@ -60,7 +60,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
             // 隐藏首页浮动布局
             try {
                 presenter.reset();
-                IndexHomeNewFragment.getStrategyBaseLayout().setVisibility(View.GONE);
+                IndexHomeNewFragment.getStrategyBaseView().setVisibility(View.GONE);
                 IndexHomeNewFragment.getDragFloatAdLayout().setVisibility(View.GONE);
             } catch (Exception e) {
             }

@@ -16,8 +16,6 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public interface NineGatherView {
 
-    void initListener();
-
     Activity getViewActivity();
 
     CompositeDisposable getCompositeDisposable();

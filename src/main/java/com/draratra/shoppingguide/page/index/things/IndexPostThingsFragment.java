@@ -21,7 +21,7 @@ import com.draratra.shoppingguide.page.index.things.presenter.ThingsCategoryPres
 import com.draratra.shoppingguide.page.web.WebViewNativeActivity;
 import com.draratra.shoppingguide.widget.CategoryNavigator;
 import com.draratra.shoppingguide.widget.ClipTitleView;
-import com.draratra.shoppingguide.widget.RoundLineIndicator2;
+import com.draratra.shoppingguide.widget.RoundLineIndicator;
 import com.dtk.lib_base.entity.ThingsCategoryBean;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -161,7 +161,7 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCa
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                RoundLineIndicator2 indicator = new RoundLineIndicator2(context);
+                RoundLineIndicator indicator = new RoundLineIndicator(context);
                 float navigatorHeight = UIUtil.dip2px(context, 22);
                 float borderWidth = UIUtil.dip2px(context, 0);
                 // With a zero border the line fills the full 22dp height, and a radius of half

@@ -466,7 +466,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
         shareDialogFragment.show(fragmentManager, "ThingShareDialogFragment");
         shareDialogFragment.setCancelable(true);
 
-        shareDialogFragment.setOnChannelSelectedListener(channelBean -> {
+        shareDialogFragment.setOnChannelSelectListener(channelBean -> {
             shareChannel = channelBean;
             // Both channel labels and the branch taken here are matched by their exact text. Every
             // label other than the two save labels counts as a share that first saves the images.
@@ -761,7 +761,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
         loadingDialog.show();
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -1,7 +1,7 @@
 package com.draratra.shoppingguide.page.index.home.presenter;
 
+import com.draratra.shoppingguide.base.BaseFragment;
 import com.draratra.shoppingguide.page.index.home.IndexHomeView;
-import com.draratra.shoppingguide.page.list.contract.ListPageView;
 
 /**
  * 首页 Presenter：分类标签与页面、分类弹窗、搜索推荐词、签到与消息、悬浮广告
@@ -73,7 +73,7 @@ public class IndexHomePresenter {
      *
      * @return 该页
      */
-    public ListPageView selectTab(int index) {
+    public BaseFragment selectTab(int index) {
         return null;
     }
 

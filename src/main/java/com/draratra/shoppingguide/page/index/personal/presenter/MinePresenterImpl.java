@@ -276,8 +276,8 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
         App_Config config = null;
         // The same query runs twice when a row exists; only the first row is read, and aboutText
         // keeps its old value when the table is empty.
-        if (appConfigDao.query("id=id", "id").size() > 0) {
-            config = (App_Config) appConfigDao.query("id=id", "id").get(0);
+        if (appConfigDao.queryWhere("id=id", "id").size() > 0) {
+            config = (App_Config) appConfigDao.queryWhere("id=id", "id").get(0);
         }
         if (config != null) {
             aboutText = config.getAbout();
@@ -354,7 +354,7 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
         // its default version code.
         Update_Info_Bean updateInfoBean = new Update_Info_Bean();
         if (updateInfoDao != null) {
-            List updateInfoList = updateInfoDao.query("id=id", "id");
+            List updateInfoList = updateInfoDao.queryWhere("id=id", "id");
             if (updateInfoList.size() > 0) {
                 updateInfoBean = (Update_Info_Bean) updateInfoList.get(0);
             }

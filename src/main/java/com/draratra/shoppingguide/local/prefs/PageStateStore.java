@@ -1,0 +1,18 @@
+package com.draratra.shoppingguide.local.prefs;
+
+import com.draratra.shoppingguide.GuideApplication;
+
+/**
+ * Keeps the id of the page currently shown; "-1" means no page.
+ */
+public class PageStateStore {
+    private static final String PREFS_NAME = "PageStateStore";
+
+    private static final String KEY_CURRENT_PAGE = "current_page";
+
+    public static void saveCurrentPage(String pageId) {
+        GuideApplication.getInstance().getSharedPreferences(PREFS_NAME, 0).edit()
+                .putString(KEY_CURRENT_PAGE, pageId)
+                .commit();
+    }
+}

@@ -1,0 +1,24 @@
+package android.support.design.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the design library's CoordinatorLayout: a plain FrameLayout that stacks its
+ * children.
+ */
+public class CoordinatorLayout extends FrameLayout {
+
+    public CoordinatorLayout(Context context) {
+        super(context);
+    }
+
+    public CoordinatorLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CoordinatorLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

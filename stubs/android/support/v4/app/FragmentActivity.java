@@ -1,0 +1,67 @@
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the support library's FragmentActivity (v4): an Activity that hosts support
+ * fragments. Its {@link FragmentManager} follows the activity's lifecycle and runs committed
+ * transactions on start and resume.
+ */
+public class FragmentActivity extends Activity {
+
+    private final FragmentManager mFragments = new FragmentManager(this, null);
+    private boolean mCreated;
+
+    public FragmentManager getSupportFragmentManager() {
+        return mFragments;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mFragments.dispatchState(Fragment.CREATED);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mFragments.execPendingActions();
+        if (!mCreated) {
+            mCreated = true;
+            mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
+        }
+        mFragments.dispatchState(Fragment.STARTED);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        mFragments.execPendingActions();
+        mFragments.dispatchState(Fragment.RESUMED);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mFragments.dispatchState(Fragment.STARTED);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFragments.dispatchState(Fragment.INITIALIZING);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mFragments.dispatchLowMemory();
+    }
+}
