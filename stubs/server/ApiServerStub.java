@@ -74,7 +74,7 @@ public final class ApiServerStub {
 
     private static HttpServer server;
     private static String baseUrl;
-    private static JSONObject data;
+    static JSONObject data;
 
     private ApiServerStub() {
     }
