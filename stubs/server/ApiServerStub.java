@@ -70,6 +70,11 @@ public final class ApiServerStub {
         ROUTES.put("shogakuin/list", ApiServerStub::shogakuinList);
         ROUTES.put("shogakuin/text", ApiServerStub::shogakuinText);
         ROUTES.put("details/goods-kouling", ApiServerStub::goodsKouling);
+        UserRoutes.register(ROUTES);
+        HomeRoutes.register(ROUTES);
+        MineRoutes.register(ROUTES);
+        ThingsRoutes.register(ROUTES);
+        RankRoutes.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -7,13 +7,12 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the design library's AppBarLayout: a vertical LinearLayout that tells its
- * listeners its vertical offset. Nothing here collapses it, so the offset is how far it has been
- * moved up from where it was laid out (translation), reported after layout whenever it changes.
+ * Stand-in for the design library's AppBarLayout: a vertical LinearLayout that tells its listeners,
+ * after a layout that changed it, how far it is moved up (translation); nothing collapses it.
  */
 public class AppBarLayout extends LinearLayout {
 
-    /** Hears the bar's vertical offset: 0 when fully expanded, negative as it moves up. */
+    /** Hears the offset: 0 when expanded, negative as it moves up. */
     public interface OnOffsetChangedListener {
         void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
     }
@@ -21,19 +20,13 @@ public class AppBarLayout extends LinearLayout {
     private final ArrayList<OnOffsetChangedListener> mListeners = new ArrayList<>();
     private Integer mLastOffset;
 
-    public AppBarLayout(Context context) {
-        this(context, null);
-    }
-
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
     public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
-        if (listener != null && !mListeners.contains(listener)) {
-            mListeners.add(listener);
-        }
+        mListeners.add(listener);
     }
 
     @Override
@@ -42,7 +35,7 @@ public class AppBarLayout extends LinearLayout {
         int offset = Math.min(0, (int) getTranslationY());
         if (mLastOffset == null || mLastOffset != offset) {
             mLastOffset = offset;
-            for (OnOffsetChangedListener listener : new ArrayList<>(mListeners)) {
+            for (OnOffsetChangedListener listener : mListeners) {
                 listener.onOffsetChanged(this, offset);
             }
         }

@@ -10,15 +10,7 @@ import android.widget.FrameLayout;
  */
 public class CoordinatorLayout extends FrameLayout {
 
-    public CoordinatorLayout(Context context) {
-        super(context);
-    }
-
     public CoordinatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CoordinatorLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

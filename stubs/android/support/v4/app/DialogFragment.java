@@ -5,36 +5,26 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.Window;
 
 /**
- * Stand-in for the support library's DialogFragment (v4): a fragment shown in a Dialog. The dialog
- * comes from {@link #onCreateDialog(Bundle)} (default: a plain Dialog with the fragment's theme)
- * before the view is created, holds the view from onCreateView, shows on start, hides on stop
- * and is dismissed with the view; dismissing the dialog removes the fragment.
+ * Stand-in for the support library's DialogFragment (v4): its view sits in a Dialog that shows on
+ * start, hides on stop and goes with the view; dismissing the dialog removes the fragment.
  */
 public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
 
-    public static final int STYLE_NORMAL = 0;
     public static final int STYLE_NO_TITLE = 1;
 
-    int mStyle = STYLE_NORMAL;
-    int mTheme = 0;
+    int mStyle;
+    int mTheme;
     boolean mCancelable = true;
-    boolean mShowsDialog = true;
     Dialog mDialog;
-    boolean mViewDestroyed;
+    /** Dismissed, or the dialog went with the view: its dismiss call removes nothing more. */
     boolean mDismissed;
-    boolean mShownByMe;
 
-    public DialogFragment() {
-    }
-
-    /** Adds this fragment to the manager under the tag; it shows its dialog once started. */
+    /** Adds this fragment under the tag; it shows its dialog once started. */
     public void show(FragmentManager manager, String tag) {
         mDismissed = false;
-        mShownByMe = true;
         manager.beginTransaction().add(this, tag).commit();
     }
 
@@ -44,11 +34,9 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
             return;
         }
         mDismissed = true;
-        mShownByMe = false;
         if (mDialog != null) {
             mDialog.dismiss();
         }
-        mViewDestroyed = true;
         if (getFragmentManager() != null) {
             getFragmentManager().beginTransaction().remove(this).commit();
         }
@@ -58,16 +46,10 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         return mDialog;
     }
 
-    /** Sets the dialog's style and theme; call before the dialog is created (e.g. in onCreate). */
+    /** Sets the style and theme of the dialog to be made (call in onCreate). */
     public void setStyle(int style, int theme) {
         mStyle = style;
-        if (theme != 0) {
-            mTheme = theme;
-        }
-    }
-
-    public int getTheme() {
-        return mTheme;
+        mTheme = theme;
     }
 
     public void setCancelable(boolean cancelable) {
@@ -77,40 +59,15 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         }
     }
 
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new Dialog(getActivity(), getTheme());
-    }
-
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!mViewDestroyed) {
-            dismiss();
-        }
+        dismiss();
     }
 
-    // ------------------------------------------------------------------ lifecycle
-
+    /** Makes the dialog first, so the view is inflated in its context. */
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (!mShownByMe) {
-            mDismissed = false;
-        }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mShowsDialog = mContainerId == 0;
-    }
-
-    /** Creates the dialog first, so the view is inflated in the dialog's context. */
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        if (!mShowsDialog) {
-            return super.onGetLayoutInflater(savedInstanceState);
-        }
-        mDialog = onCreateDialog(savedInstanceState);
+    LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        mDialog = new Dialog(getActivity(), mTheme);
         if (mStyle == STYLE_NO_TITLE) {
             mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
@@ -119,56 +76,28 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        if (!mShowsDialog) {
-            return;
+        if (getView() != null) {
+            mDialog.setContentView(getView());
         }
-        View view = getView();
-        if (view != null) {
-            if (view.getParent() != null) {
-                throw new IllegalStateException("DialogFragment can not be attached to a container view");
-            }
-            mDialog.setContentView(view);
-        }
-        if (getActivity() != null) {
-            mDialog.setOwnerActivity(getActivity());
-        }
+        mDialog.setOwnerActivity(getActivity());
         mDialog.setCancelable(mCancelable);
         mDialog.setOnDismissListener(this);
     }
 
     @Override
     public void onStart() {
-        super.onStart();
-        if (mDialog != null) {
-            mViewDestroyed = false;
-            mDialog.show();
-        }
+        mDialog.show();
     }
 
     @Override
     public void onStop() {
-        super.onStop();
-        if (mDialog != null) {
-            mDialog.hide();
-        }
+        mDialog.hide();
     }
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
-        if (mDialog != null) {
-            mViewDestroyed = true;
-            mDialog.dismiss();
-            mDialog = null;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        if (!mShownByMe && !mDismissed) {
-            mDismissed = true;
-        }
+        mDismissed = true;
+        mDialog.dismiss();
+        mDialog = null;
     }
 }

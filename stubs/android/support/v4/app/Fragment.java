@@ -10,9 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's Fragment (v4). Its {@link FragmentManager} moves it through
- * the lifecycle in step with the host activity (or parent fragment): attach, create, create view
- * (put into the container), activity created, start, resume, and back down to detach.
+ * Stand-in for the support library's Fragment (v4); its {@link FragmentManager} moves it through
+ * the lifecycle in step with the host activity or parent fragment.
  */
 public class Fragment {
 
@@ -33,30 +32,18 @@ public class Fragment {
     ViewGroup mContainer;
     View mView;
     boolean mAdded;
-    boolean mRemoving;
     boolean mHidden;
-    boolean mDetached;
     boolean mUserVisibleHint = true;
 
-    public Fragment() {
-    }
-
-    // ------------------------------------------------------------------ host and state
-
-    /** The activity this fragment is attached to, or null. */
     public final FragmentActivity getActivity() {
         return mHost;
     }
 
-    /** The host activity as a context, or null before attach and after detach. */
     public Context getContext() {
         return mHost;
     }
 
     public final Resources getResources() {
-        if (mHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
         return mHost.getResources();
     }
 
@@ -68,12 +55,11 @@ public class Fragment {
         return mArguments;
     }
 
-    /** The manager that holds this fragment. */
     public final FragmentManager getFragmentManager() {
         return mFragmentManager;
     }
 
-    /** The manager for fragments placed inside this one; it follows this fragment's state. */
+    /** The manager for fragments inside this one; it follows this fragment's state. */
     public final FragmentManager getChildFragmentManager() {
         if (mChildFragmentManager == null) {
             mChildFragmentManager = new FragmentManager(null, this);
@@ -104,7 +90,7 @@ public class Fragment {
                 && mView.getVisibility() == View.VISIBLE;
     }
 
-    /** Hint from a pager (or other owner) whether the user currently sees this fragment. */
+    /** Hint from a pager whether the user sees this fragment. */
     public void setUserVisibleHint(boolean isVisibleToUser) {
         mUserVisibleHint = isVisibleToUser;
     }
@@ -114,23 +100,16 @@ public class Fragment {
     }
 
     public void startActivity(Intent intent) {
-        if (mHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
         mHost.startActivity(intent);
     }
 
     /** The inflater passed to {@link #onCreateView}. */
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         return mHost.getLayoutInflater();
     }
 
-    // ------------------------------------------------------------------ lifecycle callbacks
-
     public void onAttach(Context context) {
-        if (mHost != null) {
-            onAttach((Activity) mHost);
-        }
+        onAttach((Activity) mHost);
     }
 
     /** @deprecated use {@link #onAttach(Context)} */
@@ -176,91 +155,5 @@ public class Fragment {
     }
 
     public void onLowMemory() {
-    }
-
-    // ------------------------------------------------------------------ driven by the manager
-
-    void performCreate(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
-        mState = CREATED;
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(CREATED);
-        }
-    }
-
-    void performActivityCreated(Bundle savedInstanceState) {
-        onActivityCreated(savedInstanceState);
-        mState = ACTIVITY_CREATED;
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(ACTIVITY_CREATED);
-        }
-    }
-
-    void performStart() {
-        onStart();
-        mState = STARTED;
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(STARTED);
-        }
-    }
-
-    void performResume() {
-        onResume();
-        mState = RESUMED;
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(RESUMED);
-        }
-    }
-
-    void performPause() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(STARTED);
-        }
-        onPause();
-        mState = STARTED;
-    }
-
-    void performStop() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(ACTIVITY_CREATED);
-        }
-        onStop();
-        mState = ACTIVITY_CREATED;
-    }
-
-    void performDestroyView() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(CREATED);
-        }
-        onDestroyView();
-        mState = CREATED;
-    }
-
-    void performDestroy() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(INITIALIZING);
-        }
-        onDestroy();
-        mState = INITIALIZING;
-    }
-
-    void performLowMemory() {
-        onLowMemory();
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchLowMemory();
-        }
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder(getClass().getSimpleName());
-        sb.append('{').append(Integer.toHexString(System.identityHashCode(this)));
-        if (mContainerId != 0) {
-            sb.append(" id=0x").append(Integer.toHexString(mContainerId));
-        }
-        if (mTag != null) {
-            sb.append(' ').append(mTag);
-        }
-        return sb.append('}').toString();
     }
 }

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * Stand-in for the support library's FragmentActivity (v4): an Activity that hosts support
- * fragments. Its {@link FragmentManager} follows the activity's lifecycle and runs committed
- * transactions on start and resume.
+ * Stand-in for the support library's FragmentActivity (v4): its {@link FragmentManager} follows
+ * the activity's lifecycle and runs committed transactions on start and resume.
  */
 public class FragmentActivity extends Activity {
 
     private final FragmentManager mFragments = new FragmentManager(this, null);
-    private boolean mCreated;
 
     public FragmentManager getSupportFragmentManager() {
         return mFragments;
@@ -26,18 +24,15 @@ public class FragmentActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        mFragments.execPendingActions();
-        if (!mCreated) {
-            mCreated = true;
-            mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
-        }
+        mFragments.executePendingTransactions();
+        mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
         mFragments.dispatchState(Fragment.STARTED);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        mFragments.execPendingActions();
+        mFragments.executePendingTransactions();
         mFragments.dispatchState(Fragment.RESUMED);
     }
 

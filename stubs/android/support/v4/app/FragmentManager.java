@@ -9,29 +9,18 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the support library's FragmentManager (v4). It belongs to a FragmentActivity or
- * to a parent fragment (child manager), keeps the added fragments, runs committed transactions on
- * the main thread (or at once via {@link #executePendingTransactions()}), and moves each fragment
- * to the host's state, putting fragment views into their containers.
+ * Stand-in for the support library's FragmentManager (v4), of an activity or a parent fragment:
+ * runs committed transactions on the main thread and moves its fragments to the host's state.
  */
 public class FragmentManager {
 
     final FragmentActivity mActivity;
     final Fragment mParent;
     int mCurState = Fragment.INITIALIZING;
-    final ArrayList<Fragment> mAdded = new ArrayList<>();
+    /** Added and detached fragments. */
     final ArrayList<Fragment> mActive = new ArrayList<>();
     private final ArrayList<FragmentTransaction> mPending = new ArrayList<>();
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mExecuting;
-    private boolean mExecScheduled;
-    private final Runnable mExecCommit = new Runnable() {
-        @Override
-        public void run() {
-            mExecScheduled = false;
-            execPendingActions();
-        }
-    };
 
     FragmentManager(FragmentActivity activity, Fragment parent) {
         mActivity = activity;
@@ -42,18 +31,9 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    /** The added (or known) fragment with this tag, or null. */
     public Fragment findFragmentByTag(String tag) {
-        if (tag == null) {
-            return null;
-        }
-        for (int i = mAdded.size() - 1; i >= 0; i--) {
-            if (tag.equals(mAdded.get(i).mTag)) {
-                return mAdded.get(i);
-            }
-        }
         for (int i = mActive.size() - 1; i >= 0; i--) {
-            if (tag.equals(mActive.get(i).mTag)) {
+            if (tag != null && tag.equals(mActive.get(i).mTag)) {
                 return mActive.get(i);
             }
         }
@@ -62,102 +42,51 @@ public class FragmentManager {
 
     /** Runs the committed transactions now; returns whether there were any. */
     public boolean executePendingTransactions() {
-        return execPendingActions();
-    }
-
-    // ------------------------------------------------------------------ transactions
-
-    void enqueue(FragmentTransaction transaction) {
-        mPending.add(transaction);
-        if (!mExecScheduled) {
-            mExecScheduled = true;
-            mHandler.post(mExecCommit);
-        }
-    }
-
-    boolean execPendingActions() {
-        if (mExecuting) {
+        if (mExecuting || mPending.isEmpty()) {
             return false;
         }
-        boolean didSomething = false;
         mExecuting = true;
         try {
             while (!mPending.isEmpty()) {
-                FragmentTransaction transaction = mPending.remove(0);
-                transaction.run();
-                didSomething = true;
+                mPending.remove(0).run();
             }
         } finally {
             mExecuting = false;
         }
-        return didSomething;
+        return true;
     }
 
+    void enqueue(FragmentTransaction transaction) {
+        mPending.add(transaction);
+        new Handler(Looper.getMainLooper()).post(this::executePendingTransactions);
+    }
+
+    /** Adds (or attaches) the fragment and brings it to the manager's state. */
     void addFragment(Fragment fragment) {
         if (!mActive.contains(fragment)) {
             mActive.add(fragment);
         }
-        if (!mAdded.contains(fragment)) {
-            mAdded.add(fragment);
-        }
         fragment.mAdded = true;
-        fragment.mRemoving = false;
         moveToState(fragment, mCurState);
     }
 
-    void removeFragment(Fragment fragment) {
-        mAdded.remove(fragment);
+    /** Takes the fragment's view down, keeping it created (detach) or destroying it (remove). */
+    void removeFragment(Fragment fragment, boolean keep) {
         fragment.mAdded = false;
-        fragment.mRemoving = true;
-        moveToState(fragment, Fragment.INITIALIZING);
-        mActive.remove(fragment);
+        moveToState(fragment, keep ? Fragment.CREATED : Fragment.INITIALIZING);
+        if (!keep) {
+            mActive.remove(fragment);
+        }
     }
 
-    void hideFragment(Fragment fragment) {
-        if (!fragment.mHidden) {
-            fragment.mHidden = true;
+    void setHidden(Fragment fragment, boolean hidden) {
+        if (fragment.mHidden != hidden) {
+            fragment.mHidden = hidden;
             if (fragment.mView != null) {
-                fragment.mView.setVisibility(View.GONE);
+                fragment.mView.setVisibility(hidden ? View.GONE : View.VISIBLE);
             }
-            fragment.onHiddenChanged(true);
+            fragment.onHiddenChanged(hidden);
         }
-    }
-
-    void showFragment(Fragment fragment) {
-        if (fragment.mHidden) {
-            fragment.mHidden = false;
-            if (fragment.mView != null) {
-                fragment.mView.setVisibility(View.VISIBLE);
-            }
-            fragment.onHiddenChanged(false);
-        }
-    }
-
-    void detachFragment(Fragment fragment) {
-        if (!fragment.mDetached) {
-            fragment.mDetached = true;
-            mAdded.remove(fragment);
-            fragment.mAdded = false;
-            moveToState(fragment, Fragment.CREATED);
-        }
-    }
-
-    void attachFragment(Fragment fragment) {
-        if (fragment.mDetached) {
-            fragment.mDetached = false;
-            if (!mAdded.contains(fragment)) {
-                mAdded.add(fragment);
-            }
-            fragment.mAdded = true;
-            moveToState(fragment, mCurState);
-        }
-    }
-
-    // ------------------------------------------------------------------ states
-
-    /** The activity that hosts this manager's fragments (through the parent fragment if any). */
-    FragmentActivity getHostActivity() {
-        return mParent != null ? mParent.mHost : mActivity;
     }
 
     /** Moves the manager and each of its fragments to the state. */
@@ -169,58 +98,63 @@ public class FragmentManager {
     }
 
     void dispatchLowMemory() {
-        for (Fragment fragment : new ArrayList<>(mAdded)) {
-            fragment.performLowMemory();
+        for (Fragment fragment : mActive) {
+            fragment.onLowMemory();
+            if (fragment.mChildFragmentManager != null) {
+                fragment.mChildFragmentManager.dispatchLowMemory();
+            }
         }
     }
 
-    /** Walks the fragment up or down its lifecycle, one step at a time, until it reaches the state. */
+    /** Steps the fragment to the state (at most CREATED while not added); its child manager follows. */
     void moveToState(Fragment fragment, int newState) {
-        if ((!fragment.mAdded || fragment.mDetached) && newState > Fragment.CREATED) {
-            newState = fragment.mRemoving ? Fragment.INITIALIZING : Fragment.CREATED;
-        }
-        if (newState > mCurState) {
-            newState = mCurState;
-        }
+        newState = Math.min(newState, fragment.mAdded ? mCurState : Math.min(mCurState, Fragment.CREATED));
         while (fragment.mState < newState) {
             switch (fragment.mState) {
                 case Fragment.INITIALIZING:
-                    fragment.mHost = getHostActivity();
+                    fragment.mHost = mParent != null ? mParent.mHost : mActivity;
                     fragment.mParentFragment = mParent;
                     fragment.mFragmentManager = this;
                     fragment.onAttach((Context) fragment.mHost);
-                    fragment.performCreate(null);
+                    fragment.onCreate(null);
                     break;
                 case Fragment.CREATED:
                     createView(fragment);
-                    fragment.performActivityCreated(null);
+                    fragment.onActivityCreated(null);
                     break;
                 case Fragment.ACTIVITY_CREATED:
-                    fragment.performStart();
+                    fragment.onStart();
                     break;
                 default:
-                    fragment.performResume();
+                    fragment.onResume();
                     break;
+            }
+            fragment.mState++;
+            if (fragment.mChildFragmentManager != null) {
+                fragment.mChildFragmentManager.dispatchState(fragment.mState);
             }
         }
         while (fragment.mState > newState) {
+            if (fragment.mChildFragmentManager != null) {
+                fragment.mChildFragmentManager.dispatchState(fragment.mState - 1);
+            }
             switch (fragment.mState) {
                 case Fragment.RESUMED:
-                    fragment.performPause();
+                    fragment.onPause();
                     break;
                 case Fragment.STARTED:
-                    fragment.performStop();
+                    fragment.onStop();
                     break;
                 case Fragment.ACTIVITY_CREATED:
-                    fragment.performDestroyView();
-                    if (fragment.mView != null && fragment.mContainer != null) {
+                    fragment.onDestroyView();
+                    if (fragment.mContainer != null) {
                         fragment.mContainer.removeView(fragment.mView);
                     }
                     fragment.mView = null;
                     fragment.mContainer = null;
                     break;
                 default:
-                    fragment.performDestroy();
+                    fragment.onDestroy();
                     fragment.onDetach();
                     fragment.mHost = null;
                     fragment.mParentFragment = null;
@@ -228,27 +162,24 @@ public class FragmentManager {
                     fragment.mChildFragmentManager = null;
                     break;
             }
+            fragment.mState--;
         }
     }
 
-    /** Creates the fragment's view and puts it into its container (by container id). */
+    /** Creates the fragment's view and puts it into its container, found by id in the host. */
     private void createView(Fragment fragment) {
-        ViewGroup container = null;
         if (fragment.mContainerId != 0) {
-            View root = mParent != null ? mParent.mView : null;
-            View found = mParent != null ? (root == null ? null : root.findViewById(fragment.mContainerId))
-                    : mActivity.findViewById(fragment.mContainerId);
-            if (!(found instanceof ViewGroup)) {
+            View host = mParent != null ? mParent.mView : mActivity.getWindow().getDecorView();
+            fragment.mContainer = host.findViewById(fragment.mContainerId);
+            if (fragment.mContainer == null) {
                 throw new IllegalArgumentException("No view found for id 0x"
                         + Integer.toHexString(fragment.mContainerId) + " for fragment " + fragment);
             }
-            container = (ViewGroup) found;
         }
-        fragment.mContainer = container;
-        fragment.mView = fragment.onCreateView(fragment.onGetLayoutInflater(null), container, null);
+        fragment.mView = fragment.onCreateView(fragment.onGetLayoutInflater(null), fragment.mContainer, null);
         if (fragment.mView != null) {
-            if (container != null) {
-                container.addView(fragment.mView);
+            if (fragment.mContainer != null) {
+                fragment.mContainer.addView(fragment.mView);
             }
             if (fragment.mHidden) {
                 fragment.mView.setVisibility(View.GONE);

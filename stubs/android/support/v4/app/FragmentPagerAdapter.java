@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's FragmentPagerAdapter (v4): each page is a fragment added
- * through the FragmentManager into the pager (the pager's id is the container id, the tag names
- * the pager and position). Pages that leave the kept range are detached and attached again when
- * they return; the current page gets the user visible hint, the others lose it.
+ * Stand-in for the support library's FragmentPagerAdapter (v4): each page is a fragment added into
+ * the pager, tagged by pager id and item id, detached when it leaves the kept range and attached
+ * when it returns; the current page gets the user visible hint.
  */
 public abstract class FragmentPagerAdapter extends PagerAdapter {
 
@@ -20,28 +19,25 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         mFragmentManager = fm;
     }
 
-    /** The fragment for the position; called once per position while the manager keeps it. */
+    /** The fragment for the position; called once while the manager keeps it. */
     public abstract Fragment getItem(int position);
 
-    @Override
-    public void startUpdate(ViewGroup container) {
-        if (container.getId() == View.NO_ID) {
-            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
+    private FragmentTransaction transaction() {
+        if (mCurTransaction == null) {
+            mCurTransaction = mFragmentManager.beginTransaction();
         }
+        return mCurTransaction;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.beginTransaction();
-        }
-        String name = makeFragmentName(container.getId(), getItemId(position));
+        String name = "android:switcher:" + container.getId() + ":" + getItemId(position);
         Fragment fragment = mFragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            mCurTransaction.attach(fragment);
+            transaction().attach(fragment);
         } else {
             fragment = getItem(position);
-            mCurTransaction.add(container.getId(), fragment, name);
+            transaction().add(container.getId(), fragment, name);
         }
         if (fragment != mCurrentPrimaryItem) {
             fragment.setUserVisibleHint(false);
@@ -51,10 +47,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.beginTransaction();
-        }
-        mCurTransaction.detach((Fragment) object);
+        transaction().detach((Fragment) object);
     }
 
     @Override
@@ -85,12 +78,8 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         return ((Fragment) object).getView() == view;
     }
 
-    /** Identifies the item at the position; by default the position itself. */
+    /** Names the item's fragment; by default the position. */
     public long getItemId(int position) {
         return position;
-    }
-
-    private static String makeFragmentName(int viewId, long id) {
-        return "android:switcher:" + viewId + ":" + id;
     }
 }

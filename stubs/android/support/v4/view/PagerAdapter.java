@@ -6,15 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's PagerAdapter (v4): gives a {@link ViewPager} its pages. The
- * pager calls startUpdate, instantiateItem / destroyItem, setPrimaryItem and finishUpdate around
- * each change, and re-reads the adapter on {@link #notifyDataSetChanged()}.
+ * Stand-in for the support library's PagerAdapter (v4): gives a {@link ViewPager} its pages, made
+ * and destroyed between startUpdate and finishUpdate.
  */
 public abstract class PagerAdapter {
 
-    /** The item keeps its position. */
     public static final int POSITION_UNCHANGED = -1;
-    /** The item is no longer in the adapter. */
     public static final int POSITION_NONE = -2;
 
     private final DataSetObservable mObservable = new DataSetObservable();
@@ -24,17 +21,11 @@ public abstract class PagerAdapter {
     public void startUpdate(ViewGroup container) {
     }
 
-    /** Creates the page for the position, adds it to the container and returns its key object. */
-    public Object instantiateItem(ViewGroup container, int position) {
-        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
-    }
+    /** Adds the page for the position to the container; returns its key object. */
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
-    /** Removes the page for the position from the container. */
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
-    }
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
-    /** Tells which item is the current one. */
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
     }
 
@@ -43,7 +34,7 @@ public abstract class PagerAdapter {
 
     public abstract boolean isViewFromObject(View view, Object object);
 
-    /** New position of the item after a data change, or POSITION_UNCHANGED / POSITION_NONE. */
+    /** POSITION_UNCHANGED, or POSITION_NONE for an item no longer in the adapter. */
     public int getItemPosition(Object object) {
         return POSITION_UNCHANGED;
     }

@@ -7,17 +7,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.TreeMap;
+import java.util.Iterator;
+import java.util.Map;
 
 /**
- * Stand-in for the support library's ViewPager (v4): pages from a {@link PagerAdapter} sit side
- * by side, one page wide each, and the view scrolls to show the current one. It keeps the pages
- * within the offscreen page limit of the current page and destroys the others, re-reads
- * the adapter on notifyDataSetChanged, and follows a horizontal drag to the next or previous
- * page. A smooth move is done at once (settling, then idle).
+ * Stand-in for the support library's ViewPager (v4): a {@link PagerAdapter}'s pages side by side,
+ * scrolled to the current one, kept within the offscreen limit; a sideways drag turns the page and
+ * a smooth move is done at once (settling, then idle).
  */
 public class ViewPager extends ViewGroup {
 
@@ -25,26 +24,23 @@ public class ViewPager extends ViewGroup {
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SETTLING = 2;
 
-    private static final int DEFAULT_OFFSCREEN_PAGES = 1;
-
-    /** One page the adapter has instantiated. */
-    static class ItemInfo {
-        Object object;
-        int position;
-    }
-
-    private final ArrayList<ItemInfo> mItems = new ArrayList<>();
+    /** The instantiated pages: position to the adapter's key object. */
+    private final TreeMap<Integer, Object> mItems = new TreeMap<>();
     private PagerAdapter mAdapter;
     private int mCurItem;
-    private int mOffscreenPageLimit = DEFAULT_OFFSCREEN_PAGES;
-    private final PagerObserver mObserver = new PagerObserver();
+    private int mOffscreenPageLimit = 1;
+    private final DataSetObserver mObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            mCurItem = Math.max(0, Math.min(mCurItem, mAdapter.getCount() - 1));
+            populate(true);
+            scrollTo(mCurItem * getClientWidth(), 0);
+        }
+    };
     private OnPageChangeListener mOnPageChangeListener;
     private final ArrayList<OnPageChangeListener> mOnPageChangeListeners = new ArrayList<>();
     private int mScrollState = SCROLL_STATE_IDLE;
     private boolean mFirstLayout = true;
-    private boolean mInLayout;
-
-    private final int mTouchSlop;
     private float mLastMotionX;
     private float mInitialMotionX;
     private float mInitialMotionY;
@@ -56,136 +52,54 @@ public class ViewPager extends ViewGroup {
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTouchSlop = ViewConfiguration.get(context).getScaledPagingTouchSlop();
     }
-
-    // ------------------------------------------------------------------ adapter
 
     public void setAdapter(PagerAdapter adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterDataSetObserver(mObserver);
             mAdapter.startUpdate(this);
-            for (ItemInfo item : mItems) {
-                mAdapter.destroyItem(this, item.position, item.object);
+            for (Map.Entry<Integer, Object> item : mItems.entrySet()) {
+                mAdapter.destroyItem(this, item.getKey(), item.getValue());
             }
             mAdapter.finishUpdate(this);
             mItems.clear();
-            removeAllViews();
             mCurItem = 0;
-            scrollTo(0, 0);
         }
         mAdapter = adapter;
-        if (adapter != null) {
-            if (getId() == View.NO_ID) {
-                // Fragment pages use the pager's id as their container id.
-                setId(View.generateViewId());
-            }
-            adapter.registerDataSetObserver(mObserver);
-            populate();
+        if (getId() == View.NO_ID) {
+            // Fragment pages use the pager's id as their container id.
+            setId(View.generateViewId());
         }
-        requestLayout();
+        adapter.registerDataSetObserver(mObserver);
+        populate(false);
     }
 
     public PagerAdapter getAdapter() {
         return mAdapter;
     }
 
-    /** Re-reads the adapter: drops pages it no longer has, moves the others, fills the range. */
-    void dataSetChanged() {
-        int adapterCount = mAdapter.getCount();
-        int newCurrItem = mCurItem;
-        boolean isUpdating = false;
-        for (int i = 0; i < mItems.size(); i++) {
-            ItemInfo item = mItems.get(i);
-            int newPos = mAdapter.getItemPosition(item.object);
-            if (newPos == PagerAdapter.POSITION_UNCHANGED) {
-                continue;
-            }
-            if (newPos == PagerAdapter.POSITION_NONE) {
-                mItems.remove(i);
-                i--;
-                if (!isUpdating) {
-                    mAdapter.startUpdate(this);
-                    isUpdating = true;
-                }
-                mAdapter.destroyItem(this, item.position, item.object);
-                if (mCurItem == item.position) {
-                    newCurrItem = Math.max(0, Math.min(mCurItem, adapterCount - 1));
-                }
-                continue;
-            }
-            if (item.position != newPos) {
-                if (item.position == mCurItem) {
-                    newCurrItem = newPos;
-                }
-                item.position = newPos;
-            }
-        }
-        if (isUpdating) {
-            mAdapter.finishUpdate(this);
-        }
-        sortItems();
-        mCurItem = Math.max(0, Math.min(newCurrItem, Math.max(0, adapterCount - 1)));
-        populate();
-        scrollTo(mCurItem * getClientWidth(), 0);
-        requestLayout();
-    }
-
-    private void sortItems() {
-        Collections.sort(mItems, (a, b) -> a.position - b.position);
-    }
-
-    /** Creates the pages within the offscreen limit around the current one and destroys the rest. */
-    void populate() {
-        if (mAdapter == null) {
-            return;
-        }
+    /** Makes the pages within the offscreen limit, destroys the others (and, after a change, the gone ones). */
+    void populate(boolean dataChanged) {
         mAdapter.startUpdate(this);
-        int count = mAdapter.getCount();
         int start = Math.max(0, mCurItem - mOffscreenPageLimit);
-        int end = Math.min(count - 1, mCurItem + mOffscreenPageLimit);
-        for (int i = 0; i < mItems.size(); i++) {
-            ItemInfo item = mItems.get(i);
-            if (item.position < start || item.position > end) {
-                mItems.remove(i);
-                i--;
-                mAdapter.destroyItem(this, item.position, item.object);
+        int end = Math.min(mAdapter.getCount() - 1, mCurItem + mOffscreenPageLimit);
+        for (Iterator<Map.Entry<Integer, Object>> it = mItems.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Integer, Object> item = it.next();
+            if (item.getKey() < start || item.getKey() > end
+                    || dataChanged && mAdapter.getItemPosition(item.getValue()) == PagerAdapter.POSITION_NONE) {
+                mAdapter.destroyItem(this, item.getKey(), item.getValue());
+                it.remove();
             }
         }
         for (int position = start; position <= end; position++) {
-            if (infoForPosition(position) == null) {
-                ItemInfo item = new ItemInfo();
-                item.position = position;
-                item.object = mAdapter.instantiateItem(this, position);
-                mItems.add(item);
+            if (!mItems.containsKey(position)) {
+                mItems.put(position, mAdapter.instantiateItem(this, position));
             }
         }
-        sortItems();
-        ItemInfo current = infoForPosition(mCurItem);
-        mAdapter.setPrimaryItem(this, mCurItem, current != null ? current.object : null);
+        mAdapter.setPrimaryItem(this, mCurItem, mItems.get(mCurItem));
         mAdapter.finishUpdate(this);
         requestLayout();
     }
-
-    private ItemInfo infoForPosition(int position) {
-        for (ItemInfo item : mItems) {
-            if (item.position == position) {
-                return item;
-            }
-        }
-        return null;
-    }
-
-    private ItemInfo infoForChild(View child) {
-        for (ItemInfo item : mItems) {
-            if (mAdapter.isViewFromObject(child, item.object)) {
-                return item;
-            }
-        }
-        return null;
-    }
-
-    // ------------------------------------------------------------------ current item
 
     public void setCurrentItem(int item) {
         setCurrentItemInternal(item, !mFirstLayout, false);
@@ -200,43 +114,32 @@ public class ViewPager extends ViewGroup {
     }
 
     void setCurrentItemInternal(int item, boolean smoothScroll, boolean always) {
-        if (mAdapter == null || mAdapter.getCount() <= 0) {
-            return;
-        }
-        if (!always && mCurItem == item && mItems.size() != 0) {
+        if (mAdapter == null || mAdapter.getCount() == 0 || !always && mCurItem == item && !mItems.isEmpty()) {
             return;
         }
         item = Math.max(0, Math.min(item, mAdapter.getCount() - 1));
         boolean dispatchSelected = mCurItem != item;
         mCurItem = item;
-        populate();
+        populate(false);
         if (smoothScroll) {
             setScrollState(SCROLL_STATE_SETTLING);
         }
-        if (dispatchSelected) {
-            dispatchOnPageSelected(item);
+        for (OnPageChangeListener listener : listeners()) {
+            if (dispatchSelected) {
+                listener.onPageSelected(item);
+            }
         }
-        scrollToPage(item);
+        scrollTo(item * getClientWidth(), 0);
+        pageScrolled(getScrollX());
         setScrollState(SCROLL_STATE_IDLE);
     }
 
-    private void scrollToPage(int item) {
-        int destX = item * getClientWidth();
-        scrollTo(destX, 0);
-        pageScrolled(destX);
-    }
-
     public void setOffscreenPageLimit(int limit) {
-        if (limit < DEFAULT_OFFSCREEN_PAGES) {
-            limit = DEFAULT_OFFSCREEN_PAGES;
-        }
-        if (limit != mOffscreenPageLimit) {
-            mOffscreenPageLimit = limit;
-            populate();
+        mOffscreenPageLimit = Math.max(1, limit);
+        if (mAdapter != null) {
+            populate(false);
         }
     }
-
-    // ------------------------------------------------------------------ listeners
 
     /** @deprecated use {@link #addOnPageChangeListener(OnPageChangeListener)} */
     @Deprecated
@@ -248,93 +151,62 @@ public class ViewPager extends ViewGroup {
         mOnPageChangeListeners.add(listener);
     }
 
-    private void dispatchOnPageSelected(int position) {
+    private ArrayList<OnPageChangeListener> listeners() {
+        ArrayList<OnPageChangeListener> listeners = new ArrayList<>(mOnPageChangeListeners);
         if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageSelected(position);
+            listeners.add(0, mOnPageChangeListener);
         }
-        for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) {
-            listener.onPageSelected(position);
-        }
+        return listeners;
     }
 
     private void setScrollState(int newState) {
-        if (mScrollState == newState) {
-            return;
-        }
-        mScrollState = newState;
-        if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageScrollStateChanged(newState);
-        }
-        for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) {
-            listener.onPageScrollStateChanged(newState);
+        if (mScrollState != newState) {
+            mScrollState = newState;
+            for (OnPageChangeListener listener : listeners()) {
+                listener.onPageScrollStateChanged(newState);
+            }
         }
     }
 
-    /** Reports which page is at the left edge and how far the next one has come in. */
+    /** Tells which page is at the left edge and how far the next one has come in. */
     private void pageScrolled(int xpos) {
         int width = getClientWidth();
         int position = width > 0 ? xpos / width : mCurItem;
         int offsetPixels = width > 0 ? xpos - position * width : 0;
-        float offset = width > 0 ? (float) offsetPixels / width : 0f;
-        if (mOnPageChangeListener != null) {
-            mOnPageChangeListener.onPageScrolled(position, offset, offsetPixels);
-        }
-        for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) {
-            listener.onPageScrolled(position, offset, offsetPixels);
+        for (OnPageChangeListener listener : listeners()) {
+            listener.onPageScrolled(position, width > 0 ? (float) offsetPixels / width : 0f, offsetPixels);
         }
     }
-
-    // ------------------------------------------------------------------ children, measure, layout
 
     private int getClientWidth() {
         return getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
     }
 
     @Override
-    public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (!checkLayoutParams(params)) {
-            params = generateLayoutParams(params);
-        }
-        if (mInLayout) {
-            addViewInLayout(child, index, params);
-        } else {
-            super.addView(child, index, params);
-        }
-    }
-
-    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
-        int childWidth = Math.max(0, getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
-        int childHeight = Math.max(0, getMeasuredHeight() - getPaddingTop() - getPaddingBottom());
-        int widthSpec = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY);
-        int heightSpec = MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY);
+        int widthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, getClientWidth()), MeasureSpec.EXACTLY);
+        int heightSpec = MeasureSpec.makeMeasureSpec(
+                Math.max(0, getMeasuredHeight() - getPaddingTop() - getPaddingBottom()), MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() != GONE) {
-                child.measure(widthSpec, heightSpec);
-            }
+            getChildAt(i).measure(widthSpec, heightSpec);
         }
     }
 
+    /** Places each page at its position times the page width; scrolls to the current one. */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        mInLayout = true;
         int width = getClientWidth();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE || mAdapter == null) {
-                continue;
+            for (Map.Entry<Integer, Object> item : mItems.entrySet()) {
+                if (mAdapter.isViewFromObject(child, item.getValue())) {
+                    int left = getPaddingLeft() + item.getKey() * width;
+                    child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(),
+                            getPaddingTop() + child.getMeasuredHeight());
+                }
             }
-            ItemInfo item = infoForChild(child);
-            if (item == null) {
-                continue;
-            }
-            int left = getPaddingLeft() + item.position * width;
-            child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(),
-                    getPaddingTop() + child.getMeasuredHeight());
         }
-        mInLayout = false;
         if (!mIsBeingDragged) {
             scrollTo(mCurItem * width, 0);
         }
@@ -345,90 +217,51 @@ public class ViewPager extends ViewGroup {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        mFirstLayout = true;
-    }
-
-    @Override
-    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new LayoutParams();
-    }
-
-    @Override
-    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return generateDefaultLayoutParams();
-    }
-
-    @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof LayoutParams && super.checkLayoutParams(p);
-    }
-
-    @Override
-    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new LayoutParams(getContext(), attrs);
-    }
-
-    // ------------------------------------------------------------------ touch
-
-    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (mAdapter == null || mAdapter.getCount() == 0) {
-            return false;
-        }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mLastMotionX = mInitialMotionX = ev.getX();
-                mInitialMotionY = ev.getY();
-                mIsBeingDragged = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                startDragIfPastSlop(ev);
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                mIsBeingDragged = false;
-                break;
-            default:
-                break;
-        }
-        return mIsBeingDragged;
+        return handleTouch(ev, false) && mIsBeingDragged;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        return handleTouch(ev, true);
+    }
+
+    /** Drags once the touch moves sideways past the slop, then settles on a page. */
+    private boolean handleTouch(MotionEvent ev, boolean scroll) {
         if (mAdapter == null || mAdapter.getCount() == 0) {
             return false;
         }
+        float dx = ev.getX() - mInitialMotionX;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastMotionX = mInitialMotionX = ev.getX();
                 mInitialMotionY = ev.getY();
+                mIsBeingDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!mIsBeingDragged) {
-                    startDragIfPastSlop(ev);
-                }
-                if (mIsBeingDragged) {
-                    float deltaX = mLastMotionX - ev.getX();
+                if (!mIsBeingDragged && Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledPagingTouchSlop()
+                        && Math.abs(dx) > Math.abs(ev.getY() - mInitialMotionY)) {
+                    mIsBeingDragged = true;
                     mLastMotionX = ev.getX();
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                    setScrollState(SCROLL_STATE_DRAGGING);
+                } else if (mIsBeingDragged && scroll) {
                     int maxX = (mAdapter.getCount() - 1) * getClientWidth();
-                    int scrollX = (int) Math.max(0, Math.min(getScrollX() + deltaX, maxX));
-                    scrollTo(scrollX, getScrollY());
+                    int scrollX = (int) Math.max(0, Math.min(getScrollX() + mLastMotionX - ev.getX(), maxX));
+                    mLastMotionX = ev.getX();
+                    scrollTo(scrollX, 0);
                     pageScrolled(scrollX);
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (mIsBeingDragged) {
-                    mIsBeingDragged = false;
-                    setCurrentItemInternal(determineTargetPage(ev.getX() - mInitialMotionX), true, true);
-                }
-                break;
             case MotionEvent.ACTION_CANCEL:
                 if (mIsBeingDragged) {
                     mIsBeingDragged = false;
-                    setCurrentItemInternal(mCurItem, true, true);
+                    // settles on the next page in the drag's direction once a quarter of it shows
+                    int width = Math.max(1, getClientWidth());
+                    float offset = (float) (getScrollX() % width) / width;
+                    int target = getScrollX() / width + (offset > (dx < 0 ? 0.25f : 0.75f) ? 1 : 0);
+                    setCurrentItemInternal(ev.getActionMasked() == MotionEvent.ACTION_UP ? target : mCurItem, true, true);
                 }
                 break;
             default:
@@ -437,61 +270,11 @@ public class ViewPager extends ViewGroup {
         return true;
     }
 
-    private void startDragIfPastSlop(MotionEvent ev) {
-        float dx = ev.getX() - mInitialMotionX;
-        float dy = ev.getY() - mInitialMotionY;
-        if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
-            mIsBeingDragged = true;
-            mLastMotionX = ev.getX();
-            ViewParent parent = getParent();
-            if (parent != null) {
-                parent.requestDisallowInterceptTouchEvent(true);
-            }
-            setScrollState(SCROLL_STATE_DRAGGING);
-        }
-    }
-
-    /** The page to settle on: the next one in the drag's direction once a quarter of it shows. */
-    private int determineTargetPage(float totalDelta) {
-        int width = getClientWidth();
-        if (width <= 0) {
-            return mCurItem;
-        }
-        int page = getScrollX() / width;
-        float offset = (float) (getScrollX() - page * width) / width;
-        if (totalDelta < 0) {
-            return offset > 0.25f ? page + 1 : page;
-        }
-        return offset > 0.75f ? page + 1 : page;
-    }
-
-    // ------------------------------------------------------------------ nested types
-
-    private class PagerObserver extends DataSetObserver {
-        @Override
-        public void onChanged() {
-            dataSetChanged();
-        }
-    }
-
-    /** Hears page selection, scrolling and scroll state. */
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         void onPageSelected(int position);
 
         void onPageScrollStateChanged(int state);
-    }
-
-    /** Layout params of a page. */
-    public static class LayoutParams extends ViewGroup.LayoutParams {
-
-        public LayoutParams() {
-            super(MATCH_PARENT, MATCH_PARENT);
-        }
-
-        public LayoutParams(Context context, AttributeSet attrs) {
-            super(context, attrs);
-        }
     }
 }

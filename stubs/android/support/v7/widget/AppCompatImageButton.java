@@ -9,15 +9,7 @@ import android.widget.ImageButton;
  */
 public class AppCompatImageButton extends ImageButton {
 
-    public AppCompatImageButton(Context context) {
-        super(context);
-    }
-
     public AppCompatImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AppCompatImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

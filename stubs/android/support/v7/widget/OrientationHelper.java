@@ -8,7 +8,4 @@ public abstract class OrientationHelper {
 
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
-
-    private OrientationHelper() {
-    }
 }

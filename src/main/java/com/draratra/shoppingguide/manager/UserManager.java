@@ -198,6 +198,7 @@ public class UserManager {
      */
     public void clearUserSession(Context context) {
         UserPrefs.clearPhone(context);
+        new UserInfoBiz().deleteAllUserInfo();
         UserPrefs.clearCellPhone(context);
         UserPrefs.clearIdentity(context);
         // Both in-memory caches are reset too; otherwise getIdentity and getYongjinRate would keep

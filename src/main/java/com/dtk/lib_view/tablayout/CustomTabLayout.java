@@ -30,11 +30,25 @@ public class CustomTabLayout extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
-    private OnTabSelectListener tabSelectListener;
     private int currentTab = 0;
     private float textSizeNormal = 14;
     private float textSizeSelected = 14;
     private int scrollOffset = 0;
+
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            selectTab(position);
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    };
 
     public CustomTabLayout(Context context) {
         this(context, null);
@@ -52,24 +66,13 @@ public class CustomTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * 绑定 ViewPager：按其 adapter 的页标题建立标签
+     * 绑定 ViewPager：按其 adapter 的页标题（重新）建立标签
      */
     public void setupWithViewPager(ViewPager viewPager) {
-        this.viewPager = viewPager;
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                selectTab(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-            }
-        });
+        if (this.viewPager != viewPager) {
+            this.viewPager = viewPager;
+            viewPager.addOnPageChangeListener(pageChangeListener);
+        }
         buildTabs();
     }
 
@@ -95,43 +98,17 @@ public class CustomTabLayout extends HorizontalScrollView {
     }
 
     private void onTabClick(int position) {
-        if (position == currentTab) {
-            if (tabSelectListener != null) {
-                tabSelectListener.onTabReselect(position);
-            }
-            return;
-        }
-        if (viewPager != null) {
-            viewPager.setCurrentItem(position);
-        }
+        viewPager.setCurrentItem(position);
         selectTab(position);
-    }
-
-    /**
-     * 选中标签（同时切换 ViewPager 页面）
-     */
-    public void setCurrentTab(int position) {
-        if (viewPager != null && viewPager.getCurrentItem() != position) {
-            viewPager.setCurrentItem(position);
-        }
-        selectTab(position);
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
     }
 
     private void selectTab(int position) {
         if (position < 0 || position >= tabsContainer.getChildCount()) {
             return;
         }
-        boolean changed = position != currentTab;
         currentTab = position;
         updateTabStyles();
         scrollToTab(position);
-        if (changed && tabSelectListener != null) {
-            tabSelectListener.onTabSelect(position);
-        }
     }
 
     private void scrollToTab(int position) {
@@ -173,10 +150,6 @@ public class CustomTabLayout extends HorizontalScrollView {
         this.scrollOffset = scrollOffset;
     }
 
-    public void setOnTabSelectListener(OnTabSelectListener listener) {
-        this.tabSelectListener = listener;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -189,14 +162,5 @@ public class CustomTabLayout extends HorizontalScrollView {
         float inset = tab.getWidth() / 4f;
         canvas.drawRect(tab.getLeft() + inset, getHeight() - lineHeight,
                 tab.getRight() - inset, getHeight(), indicatorPaint);
-    }
-
-    /**
-     * 标签选中监听
-     */
-    public interface OnTabSelectListener {
-        void onTabSelect(int position);
-
-        void onTabReselect(int position);
     }
 }

@@ -206,6 +206,13 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         }
 
     }
+    @Override
+    public void showError(Throwable throwable) {
+        super.showError(throwable);
+        swipeToLoadLayout.setRefreshing(false);
+        load_status_view.showError();
+    }
+
     /**
      * 更新按钮图标
      */

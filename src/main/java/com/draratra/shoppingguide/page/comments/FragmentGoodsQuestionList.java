@@ -104,6 +104,8 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
         // Any child click in a row goes to the host activity without the position, so every item
         // leads to the same handler.
         questionAdapter.setOnItemChildClickListener((adapter, itemView, position) -> activity.onQuestionItemClicked());
+
+        loadQuestions();
     }
 
     private void loadQuestions(){
@@ -111,6 +113,21 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
     }
     @Override
     public void showComments(GoodsDCommentsResponse response) {
+        load_status_view.showContent();
+        if(swipeToLoadLayout.isRefreshing()){
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        if(response.getComments()==null||response.getComments().isEmpty()){
+            load_status_view.showEmpty();
+        }else {
+            questionAdapter.setNewData(response.getComments());
+        }
+    }
 
+    @Override
+    public void showError(Throwable throwable) {
+        super.showError(throwable);
+        swipeToLoadLayout.setRefreshing(false);
+        load_status_view.showError();
     }
 }

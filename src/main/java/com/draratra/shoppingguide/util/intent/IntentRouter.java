@@ -63,15 +63,11 @@ public class IntentRouter {
     }
 
     /**
-     * 九块九列表 (nine) opens the 9.9 goods list with the bean's title, its url as the list tag and
-     * the bean itself as "intentBean"; 超级返列表 (not nine) opens the web view.
+     * 九块九列表 (nine) and 超级返列表 (not nine) both open the goods list with the bean's title, its
+     * url as the list tag and the bean itself as "intentBean"; the tag names the list.
      */
     public static void openGoodsList(Context context, boolean fromActivity, Bundle extras, boolean nine,
                                      IntentDataBean bean) {
-        if (!nine) {
-            openWeb(context, fromActivity, extras, bean);
-            return;
-        }
         Intent intent = new Intent(context, NineGatherGoodsListActivity.class);
         intent.putExtra("intent_title", bean.getTitle());
         intent.putExtra("intent_tag", bean.getUrl());

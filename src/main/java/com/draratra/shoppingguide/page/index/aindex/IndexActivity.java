@@ -10,13 +10,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.draratra.shoppingguide.R;
+import com.draratra.shoppingguide.data.prefs.AppSettings;
 import com.draratra.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.draratra.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.draratra.shoppingguide.page.index.personal.IndexMineFragment;
 import com.draratra.shoppingguide.page.index.shogakuin.IndexShogakuinFragment;
 import com.draratra.shoppingguide.page.index.things.IndexPostThingsFragment;
+import com.draratra.shoppingguide.page.index.things.ThingsIntroActivity;
+import com.draratra.shoppingguide.widget.dialog.global.helper.GlobalDialogHelper;
+import com.dtk.lib_base.entity.HomeAdSuperDialogPoster;
 import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.mvp.BaseChildFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主页：底部五个 Tab（首页、9.9、发圈、商学院、我的），页面经 show/hide 切换
@@ -39,6 +47,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     private final Fragment[] tabFragments = new Fragment[TAB_IDS.length];
     private Fragment currentFragment;
     private int currentIndex = -1;
+    private Runnable homeRefreshListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +58,21 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             tabViews[i].setOnClickListener(this);
         }
         selectTab(0);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * DialogManager 排到主页广告：显示服务端的广告弹框，关闭时释放队列
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHomeAdEvent(HomeAdSuperDialogPoster poster) {
+        GlobalDialogHelper.showHomeAdDialog(this);
     }
 
     @Override
@@ -87,6 +111,10 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             tabViews[i].setSelected(i == index);
             tabViews[i].setTextColor(getResources().getColor(i == index
                     ? R.color.index_tab_text_selected : R.color.index_tab_text_normal));
+        }
+        // 发圈：引导未看过时打开引导页
+        if (index == 2 && !AppSettings.isIntroShown()) {
+            startActivity(ThingsIntroActivity.newIntent(this));
         }
     }
 
@@ -135,9 +163,16 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
-     * 首页精选下拉刷新
+     * 首页精选下拉刷新：刷新首页的用户状态（首页 Presenter 设置的监听）
      */
     public void onHomeRefresh() {
         LogUtil.debug("IndexActivity--onHomeRefresh");
+        if (homeRefreshListener != null) {
+            homeRefreshListener.run();
+        }
+    }
+
+    public void setOnHomeRefreshListener(Runnable listener) {
+        homeRefreshListener = listener;
     }
 }

@@ -8,15 +8,28 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.draratra.shoppingguide.R;
+import com.draratra.shoppingguide.manager.UserManager;
 import com.draratra.shoppingguide.widget.toast.ToastUtil;
+import com.dtk.lib_base.entity.LoginPoster;
+import com.dtk.lib_base.entity.ResponseUser;
 import com.dtk.lib_base.mvp.BaseMvpActivity;
 import com.dtk.lib_base.mvp.BasePresenter;
+import com.dtk.lib_net.api.ApiHelper;
+import com.dtk.lib_net.util.RequestParamUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 登录页面
  * <p>
- * A phone field and a login button. An empty phone shows a message and logs nothing in; the
- * login through the server is done by the login job.
+ * A phone field and a login button. An empty phone shows a message and logs nothing in; any other
+ * phone is logged in through the server, the session saved, LoginPoster posted and the page closed.
  */
 public class LoginActivity extends BaseMvpActivity {
 
@@ -66,6 +79,18 @@ public class LoginActivity extends BaseMvpActivity {
         String phone = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show(getString(R.string.login_phone_empty));
+            return;
         }
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        ApiHelper.INSTANCE.login(RequestParamUtil.buildParams(params, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<ResponseUser>bindToLife())
+                .subscribe(user -> {
+                    UserManager.getInstance().saveUserSession(this, user, phone);
+                    EventBus.getDefault().post(new LoginPoster());
+                    finish();
+                }, error -> ToastUtil.show(error.getMessage()));
     }
 }

@@ -3,6 +3,7 @@ package com.draratra.shoppingguide.page.index.things.presenter;
 import android.content.Context;
 
 import com.draratra.shoppingguide.page.index.things.contract.GoodsThingsContract;
+import com.draratra.shoppingguide.page.index.things.model.GoodsThingsModelImpl;
 import com.dtk.lib_base.mvp.BasePresenter;
 
 /**
@@ -11,7 +12,19 @@ import com.dtk.lib_base.mvp.BasePresenter;
 public class ThingPickPresenter extends BasePresenter<GoodsThingsContract.GoodsThingsView>
         implements GoodsThingsContract.GoodsThingsPresenter {
 
+    private GoodsThingsContract.GoodsThingsModel model = new GoodsThingsModelImpl();
+
     @Override
     public void requestGoodsThings(Context context, int page, String chanel, String sort) {
+        model.fetchGoodsThings(context, page, chanel, sort)
+                .compose(getView().bindToLife())
+                .subscribe(result -> {
+                    if (result.getStatus() != 0) {
+                        getView().showError(new Throwable(result.getMsg()));
+                    } else {
+                        // No data is an empty page.
+                        getView().showGoodsThings(result.getData() == null ? null : result.getData().getData());
+                    }
+                }, throwable -> getView().showError(throwable));
     }
 }

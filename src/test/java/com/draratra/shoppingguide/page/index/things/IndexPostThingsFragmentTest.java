@@ -1,0 +1,212 @@
+package com.draratra.shoppingguide.page.index.things;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.draratra.shoppingguide.R;
+import com.draratra.shoppingguide.Wait;
+import com.draratra.shoppingguide.page.index.aindex.IndexActivity;
+import com.dtk.lib_base.entity.user.UserInfoBiz;
+import com.dtk.lib_base.entity.user.User_Info;
+
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServerStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexPostThingsFragmentTest {
+
+    static final String ERROR = "加载失败，点击重试";
+    IndexActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ApiServerStub.start();
+    }
+
+    /** Idles first, for ButterKnife's debounce. */
+    static void tap(Activity activity, int id) {
+        Wait.until(() -> true);
+        activity.findViewById(id).performClick();
+    }
+
+    View openTab() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        tap(activity, R.id.tv_index_tab_things);
+        Wait.until(() -> activity.findViewById(R.id.img_tip) != null);
+        return (View) activity.findViewById(R.id.layoyt_main_indicator).getParent();
+    }
+
+    RecyclerView feed() {
+        View tab = openTab();
+        opened("ThingsIntroActivity");
+        RecyclerView[] list = new RecyclerView[1];
+        Wait.until(() -> (list[0] = tab.findViewById(R.id.swipe_target)) != null && list[0].getChildCount() > 1);
+        return list[0];
+    }
+
+    static View row(RecyclerView list, int position, int id) {
+        return list.findViewHolderForLayoutPosition(position).itemView.findViewById(id);
+    }
+
+    static View shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().filter(View::isShown).findFirst().orElse(null);
+    }
+
+    static void scrollToEnd(RecyclerView list) {
+        Wait.until(() -> {
+            list.scrollBy(0, 3000);
+            return shown(list, "没有更多了~") != null;
+        });
+    }
+
+    Intent next() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    Intent opened(String page) {
+        Intent intent = next();
+        assertTrue(intent.getComponent().getClassName().endsWith(page));
+        return intent;
+    }
+
+    String clip() {
+        return activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** 0 guest, 1 user, 2 agent. */
+    void login(int level) {
+        User_Info user = new User_Info();
+        user.setU_id(level > 0 ? "u1" : null);
+        new UserInfoBiz().saveUserInfo(user);
+        activity.getSharedPreferences("dtk_user", 0).edit().putInt("proxy_state", level / 2).commit();
+    }
+
+    @Test
+    public void tabRetriesThenPagesCategoriesOpensTipAndIntroOnce() throws Exception {
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        View tab = openTab();
+        Wait.until(() -> shown(tab, ERROR) != null);
+        ApiServerStub.start();
+        shown(tab, ERROR).performClick();
+        ViewPager pager = tab.findViewById(R.id.viewpager);
+        Wait.until(() -> pager.getChildCount() == 2);
+        View page = pager.getChildAt(0);
+        page.findViewById(R.id.img_arrrow_choise).performClick();
+        RecyclerView grid = page.findViewById(R.id.recycleView);
+        ViewPager sub = page.findViewById(R.id.sub_viewpager);
+        Wait.until(() -> sub.getChildCount() == 2 && grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        assertEquals(1, sub.getCurrentItem());
+        pager.getChildAt(1).findViewById(R.id.img_arrrow_choise).performClick();
+        assertEquals("暂无筛选数据", ShadowToast.getTextOfLatestToast());
+
+        Intent intent = opened("ThingsIntroActivity");
+        Activity intro = Robolectric.buildActivity(ThingsIntroActivity.class, intent).setup().get();
+        tap(intro, R.id.img_intross);
+        tap(intro, R.id.img_intross);
+        tap(intro, R.id.img_intross);
+        assertTrue(intro.isFinishing());
+        intro = Robolectric.buildActivity(ThingsIntroActivity.class, intent).setup().get();
+        tap(intro, R.id.tv_pass_intro);
+        assertTrue(intro.isFinishing());
+        tap(activity, R.id.img_tip);
+        assertTrue(opened("WebViewNativeActivity").getStringExtra("intent_webview_address").startsWith("http"));
+        tap(activity, R.id.tv_index_tab_home);
+        tap(activity, R.id.tv_index_tab_things);
+        assertTrue(next() == null);
+    }
+
+    @Test
+    public void rowActionsAfterLoginAndProxyThenPagingRefreshErrorAndEmpty() throws Exception {
+        RecyclerView list = feed();
+        login(0);
+        row(list, 1, R.id.tv_paste).performClick();
+        opened("LoginActivity");
+        login(1);
+        row(list, 1, R.id.layout_things_goods).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        login(2);
+        row(list, 0, R.id.tv_desc).performLongClick();
+        assertTrue(clip().startsWith("开箱视频"));
+        row(list, 1, R.id.tv_paste).performClick();
+        Wait.until(() -> clip().matches("复制￥\\w+￥下单"));
+        row(list, 0, R.id.layout_video).performClick();
+        assertTrue(opened("FullScreenActivity").getStringExtra("full_screen_url").endsWith(".mp4"));
+        row(list, 1, R.id.layout_things_goods).performClick();
+        opened("GoodsDetailActivity");
+        scrollToEnd(list);
+        RecyclerView.Adapter rows = list.getAdapter();
+        assertEquals(3, rows.getItemViewType(0));
+        assertEquals(1, rows.getItemViewType(1));
+        assertEquals(2, rows.getItemViewType(2));
+        ((RecyclerView) row(list, 2, R.id.goods_img_recycerview)).getChildAt(1).performClick();
+        assertEquals(1, opened("ImageBroserActivity").getIntExtra("image_broser_position", 0));
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        ((SwipeToLoadLayout) list.getParent()).setRefreshing(true);
+        Wait.until(() -> shown(list.getRootView(), ERROR) != null);
+        ApiServerStub.start();
+        shown(list.getRootView(), ERROR).performClick();
+        Wait.until(() -> rows.getItemCount() == 3);
+        ((ViewPager) activity.findViewById(R.id.sub_viewpager)).setCurrentItem(1);
+        Wait.until(() -> shown(list.getRootView(), "暂无数据") != null);
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static RecyclerView channels() {
+        return dialog().findViewById(R.id.recycler);
+    }
+
+    /** Channel 1 first answers the Wi-Fi question. */
+    static void share(View button, int channel) {
+        button.performClick();
+        if (channel == 1) {
+            shown(dialog(), "确定").performClick();
+        }
+        Wait.until(() -> channels() != null && channels().getChildCount() == 6);
+        channels().getChildAt(channel).performClick();
+        if (channel == 2) {
+            Wait.until(() -> shown(dialog(), "微信") != null);
+            shown(dialog(), "微信").performClick();
+        }
+    }
+
+    @Test
+    public void shareAsksOffWifiSavesMediaAndSendsToTheApp() {
+        View button = row(feed(), 0, R.id.layout_share_count);
+        login(2);
+        share(button, 1);
+        assertTrue(clip().startsWith("开箱视频"));
+        assertEquals("请授权存储权限", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        share(button, 2);
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(140, activity.getExternalFilesDir("Download").listFiles()[0].length());
+        shadowOf(activity.getPackageManager()).addPackage("com.tencent.mm");
+        share(button, 2);
+        assertEquals(1, opened("ShareImgUI").getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+}
