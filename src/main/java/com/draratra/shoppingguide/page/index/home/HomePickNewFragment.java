@@ -476,6 +476,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     public void setupRetry() {
         if (loadStatusView != null) {
             loadStatusView.setRetryClickListener(v -> {
+                presenter.refreshData();
             });
         }
     }

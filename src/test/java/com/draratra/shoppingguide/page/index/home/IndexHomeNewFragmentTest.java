@@ -134,6 +134,9 @@ public class IndexHomeNewFragmentTest {
 
         controller.newIntent(push(6, "goods?pageId=zz"));
         Wait.until(() -> shown(state(pick.getView(), ERROR)));
+        HomePickPresenterImpl.pickUrl = "";
+        state(pick.getView(), ERROR).performClick();
+        Wait.until(() -> !shown(state(pick.getView(), ERROR)) && goods.getData().size() == 4);
         controller.newIntent(push(6, "goods?pageId=2"));
         Wait.until(() -> goods.getData().size() == 2 && shown(pick.getSwipeLayout()));
         pick.getSwipeLayout().setRefreshing(true);
