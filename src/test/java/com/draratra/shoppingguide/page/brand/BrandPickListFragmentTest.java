@@ -17,24 +17,47 @@ import com.draratra.shoppingguide.page.brand.bean.CountdownTimerFinishEvent;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ApiServerStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrandPickListFragmentTest {
 
+    private final List<ActivityController<FragmentActivity>> hosts = new ArrayList<>();
     private ViewGroup page;
 
-    private BrandPickListFragment open(int pageId) throws Exception {
+    @Before
+    public void startServer() throws Exception {
         ApiServerStub.start();
+    }
+
+    @After
+    public void closeHosts() {
+        hosts.forEach(ActivityController::destroy); // so no page of this test stays on the EventBus
+    }
+
+    private BrandPickListFragment open(int pageId) {
         BrandPickListFragment fragment = BrandPickListFragment.newInstance(pageId, "品牌", null, null, 0, null, "首页");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        hosts.add(Robolectric.buildActivity(FragmentActivity.class).setup());
+        FragmentActivity activity = hosts.get(hosts.size() - 1).get();
         page = activity.findViewById(android.R.id.content);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "page").commitAllowingStateLoss();
+        return fragment;
+    }
+
+    private BrandPickListFragment rows() {
+        BrandPickListFragment fragment = open(1);
+        Wait.until(() -> page.findViewById(R.id.tv_brand_name) != null);
         return fragment;
     }
 
@@ -45,9 +68,13 @@ public class BrandPickListFragmentTest {
     }
 
     @Test
-    public void brandRowsCountdownReloadDetachFailureAndEmpty() throws Exception {
-        BrandPickListFragment fragment = open(1);
-        Wait.until(() -> page.findViewById(R.id.tv_brand_name) != null);
+    public void brandRows() {
+        rows();
+    }
+
+    @Test
+    public void countdownReloadsAndDetachStops() throws Exception {
+        BrandPickListFragment fragment = rows();
         StringBuilder errors = new StringBuilder();
         RxJavaPlugins.setErrorHandler(errors::append);
         EventBus.getDefault().post(new CountdownTimerFinishEvent());
@@ -59,7 +86,10 @@ public class BrandPickListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         RxJavaPlugins.reset();
         assertEquals("", errors.toString());
+    }
 
+    @Test
+    public void failedRowsRetryAndNoRowsShowEmpty() {
         open(99);
         Wait.until(() -> shown(1) != null);
         shown(1).performClick();

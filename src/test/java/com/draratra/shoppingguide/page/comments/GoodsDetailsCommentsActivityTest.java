@@ -9,6 +9,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.Wait;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import server.ApiServerStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsCommentsActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServerStub.start(); // also restores api.base.url
+    }
 
     private static ViewGroup open(String goodsId) {
         return Robolectric.buildActivity(GoodsDetailsCommentsActivity.class, GoodsDetailsCommentsActivity.newIntent(
@@ -32,8 +38,7 @@ public class GoodsDetailsCommentsActivityTest {
     }
 
     @Test
-    public void commentsKeywordsRefreshQuestionsAndFailure() throws Exception {
-        ApiServerStub.start();
+    public void comments() {
         ViewGroup page = open("g1");
         Wait.until(() -> page.findViewById(R.id.tv_comment_nick) != null);
         View keywords = page.findViewById(R.id.rv_comments);
@@ -42,12 +47,19 @@ public class GoodsDetailsCommentsActivityTest {
         SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         Wait.until(() -> !swipe.isRefreshing());
+    }
 
+    @Test
+    public void questions() {
+        ViewGroup page = open("g1");
         page.getRootView().findViewById(R.id.tv_tab_questions).performClick();
         Wait.until(() -> page.findViewById(R.id.layout_goods_qe_item) != null);
         page.findViewById(R.id.layout_goods_qe_item).performClick();
         Wait.until(() -> page.findViewById(R.id.swipe_target) == null);
+    }
 
+    @Test
+    public void failedCommentsShowErrorAndRetryLoads() throws Exception {
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         ViewGroup failed = open("g1");
         Wait.until(() -> error(failed) != null);

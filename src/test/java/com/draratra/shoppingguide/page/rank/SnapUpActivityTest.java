@@ -41,7 +41,7 @@ public class SnapUpActivityTest {
     }
 
     @Test
-    public void rankScrollsToGoodsOpensDetailAndRetries() throws Exception {
+    public void rankList() throws Exception {
         ViewGroup page = open(1, "g7");
         Wait.until(() -> page.findViewById(R.id.linear_snap_up_item_base) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -50,7 +50,10 @@ public class SnapUpActivityTest {
         rows.findViewByPosition(5).findViewById(R.id.linear_snap_up_item_base).performClick();
         assertEquals("g7", ((IntentGoodsDetailBean) shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getSerializableExtra("intent_goods")).getId());
+    }
 
+    @Test
+    public void failedListShowsErrorAndRetryLoads() throws Exception {
         ViewGroup failed = open(99, null);
         Wait.until(() -> error(failed) != null);
         error(failed).performClick();

@@ -49,23 +49,34 @@ public class GlobalIntentUtilTest {
     }
 
     @Test
-    public void routesEachType() {
-        UserManager.getInstance().clearUserSession(activity);
+    public void routes() {
         assertEquals("WebViewNativeActivity u1 T1", page(1));
         assertEquals("WebViewNativeActivity u23 ", page(23));
-        assertEquals("WebViewNativeActivity u26 T26", page(26));
         assertEquals("NineGatherGoodsListActivity null T8", page(8));
         assertEquals("NineGatherGoodsListActivity null T100", page(100));
         assertEquals("IndexActivity null null", page(14));
-        assertEquals("LoginActivity null null", page(10));
         assertNull(go(3, null));
-        assertThrows(NumberFormatException.class, () -> go(26, "a1"));
+    }
 
+    @Test
+    public void type26ParsesTheSubColumn() {
+        assertEquals("WebViewNativeActivity u26 T26", page(26));
+        assertThrows(NumberFormatException.class, () -> go(26, "a1"));
+    }
+
+    @Test
+    public void loginGuard() {
+        UserManager.getInstance().clearUserSession(activity); // the user database outlives each test
+        assertEquals("LoginActivity null null", page(10));
         UserManager.getInstance().saveUserSession(activity,
                 JSON.parseObject("{data:{uid:'9'}}", ResponseUser.class), "139");
         assertEquals("WebViewNativeActivity u10 T10", page(10));
         LoginGuard.showGuide(activity);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void webViewAndGoodsDetailScreens() {
         Activity web = Robolectric.buildActivity(WebViewNativeActivity.class, go(1, null)).setup().get();
         assertEquals("T1", text(web, R.id.tv_web_title));
         assertEquals("u1", shadowOf((WebView) web.findViewById(R.id.web_view_native)).getLastLoadedUrl());

@@ -27,6 +27,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -42,6 +43,14 @@ public class IndexHomeNewFragmentTest {
     @BeforeClass
     public static void startServer() throws Exception {
         ApiServerStub.start();
+    }
+
+    @Before
+    @After
+    public void reset() {
+        HomePickPresenterImpl.pickUrl = "";
+        IndexHomeNewFragment.isCategoryPopOpen = false;
+        UserManager.getInstance().clearUserSession(RuntimeEnvironment.getApplication());
     }
 
     public static boolean shown(View view) {
@@ -69,28 +78,54 @@ public class IndexHomeNewFragmentTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName().replaceAll(".*\\.", "");
     }
 
-    private static ActivityController<IndexActivity> start() {
+    public static ActivityController<IndexActivity> start() {
         return Robolectric.buildActivity(IndexActivity.class).setup();
     }
 
-    private static FragmentPagerAdapter pages(Activity activity) {
+    private static ViewPager pager(Activity activity) {
         ViewPager pager = activity.findViewById(R.id.index_home_view_pager);
         Wait.until(() -> pager.getAdapter() != null);
-        return (FragmentPagerAdapter) pager.getAdapter();
+        return pager;
+    }
+
+    private static FragmentPagerAdapter pages(Activity activity) {
+        return (FragmentPagerAdapter) pager(activity).getAdapter();
+    }
+
+    private static GoodsCardAdapter goods(HomePickNewFragment pick) {
+        return (GoodsCardAdapter) pick.getNewsRecyclerView().getAdapter();
+    }
+
+    /** The pick page once it lists its first 4 goods. */
+    private static HomePickNewFragment pick(Activity activity) {
+        HomePickNewFragment pick = (HomePickNewFragment) pages(activity).getItem(0);
+        Wait.until(() -> pick.getView() != null && goods(pick) != null && goods(pick).getData().size() == 4);
+        return pick;
+    }
+
+    private static HomeWebColumnFragment column(Activity activity) {
+        pager(activity).setCurrentItem(4);
+        HomeWebColumnFragment column = (HomeWebColumnFragment) pages(activity).getItem(4);
+        Wait.until(() -> column.getView() != null);
+        return column;
     }
 
     @Test
-    public void categoriesFillTabsPagesPopUpGridAndWebColumn() throws Exception {
+    public void categoriesFillTabsAndPagesAndTappingATabChangesPage() {
         IndexActivity activity = start().get();
         FragmentPagerAdapter pages = pages(activity);
-        ViewPager pager = activity.findViewById(R.id.index_home_view_pager);
         assertTrue(pages.getItem(0) instanceof HomePickNewFragment && pages.getItem(4) instanceof HomeWebColumnFragment);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.index_home_custom_tab)).getChildAt(0);
         assertEquals(5, tabs.getChildCount());
         tabs.getChildAt(2).performClick();
-        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, pager(activity).getCurrentItem());
         assertTrue(shown(activity.findViewById(R.id.v_home_all_bac_nor1)));
+    }
 
+    @Test
+    public void categoryGridSelectsPageAndCloses() {
+        IndexActivity activity = start().get();
+        ViewPager pager = pager(activity);
         View open = activity.findViewById(R.id.linear_index_home_category_pick_open);
         open.performClick();
         GridView grid = activity.findViewById(R.id.index_home_grid_pop_category);
@@ -104,12 +139,47 @@ public class IndexHomeNewFragmentTest {
         open.performClick();
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(IndexHomeNewFragment.isCategoryPopOpen);
+    }
 
-        pager.setCurrentItem(4);
-        HomeWebColumnFragment column = (HomeWebColumnFragment) pages.getItem(4);
-        Wait.until(() -> column.getView() != null);
-        ShadowWebView web = shadowOf(column.getWebView());
+    @Test
+    public void pickListPagesOnAndReloadsOnLoginPushAndRefresh() {
+        ActivityController<IndexActivity> controller = start();
+        HomePickNewFragment pick = pick(controller.get());
+        GoodsCardAdapter goods = goods(pick);
+        pick.getNewsRecyclerView().scrollBy(0, 3000);
+        Wait.until(() -> goods.getData().size() == 8);
+        pick.getNewsRecyclerView().scrollToPosition(0);
+        EventBus.getDefault().post(new LoginPoster());
+        Wait.until(() -> goods.getData().size() == 4);
+        controller.newIntent(push(6, "goods?pageId=2"));
+        Wait.until(() -> goods.getData().size() == 2 && shown(pick.getSwipeLayout()));
+        pick.getSwipeLayout().setRefreshing(true);
+        assertEquals("", HomePickPresenterImpl.pickUrl);
+        Wait.until(() -> goods.getData().size() == 4 && !pick.getSwipeLayout().isRefreshing());
+    }
+
+    @Test
+    public void pickShowsErrorForAFailedPushUrlAndRetryLoadsAgain() {
+        ActivityController<IndexActivity> controller = start();
+        HomePickNewFragment pick = pick(controller.get());
+        controller.newIntent(push(6, "goods?pageId=zz"));
+        Wait.until(() -> shown(state(pick.getView(), ERROR)));
+        HomePickPresenterImpl.pickUrl = "";
+        state(pick.getView(), ERROR).performClick();
+        Wait.until(() -> !shown(state(pick.getView(), ERROR)) && goods(pick).getData().size() == 4);
+    }
+
+    @Test
+    public void webColumnLoadsItsColumnAddress() {
+        ShadowWebView web = shadowOf(column(start().get()).getWebView());
         Wait.until(() -> web.getLastLoadedUrl() != null && web.getLastLoadedUrl().endsWith("/files/page.html"));
+    }
+
+    @Test
+    public void webColumnShowsErrorForAFailedRefreshAndRetryReloads() throws Exception {
+        HomeWebColumnFragment column = column(start().get());
+        ShadowWebView web = shadowOf(column.getWebView());
+        Wait.until(() -> web.getLastLoadedUrl() != null);
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         column.getSwipeToLoadLayout().setRefreshing(true);
         Wait.until(() -> shown(state(column.getView(), ERROR)));
@@ -119,64 +189,33 @@ public class IndexHomeNewFragmentTest {
     }
 
     @Test
-    public void pickListPagesOnReloadsAndFollowsPushes() {
-        HomePickPresenterImpl.pickUrl = "";
-        ActivityController<IndexActivity> controller = start();
-        HomePickNewFragment pick = (HomePickNewFragment) pages(controller.get()).getItem(0);
-        Wait.until(() -> pick.getView() != null && pick.getNewsRecyclerView().getAdapter() != null);
-        GoodsCardAdapter goods = (GoodsCardAdapter) pick.getNewsRecyclerView().getAdapter();
-        Wait.until(() -> goods.getData().size() == 4);
-        pick.getNewsRecyclerView().scrollBy(0, 3000);
-        Wait.until(() -> goods.getData().size() == 8);
-        pick.getNewsRecyclerView().scrollToPosition(0);
-        EventBus.getDefault().post(new LoginPoster());
-        Wait.until(() -> goods.getData().size() == 4);
-
-        controller.newIntent(push(6, "goods?pageId=zz"));
-        Wait.until(() -> shown(state(pick.getView(), ERROR)));
-        HomePickPresenterImpl.pickUrl = "";
-        state(pick.getView(), ERROR).performClick();
-        Wait.until(() -> !shown(state(pick.getView(), ERROR)) && goods.getData().size() == 4);
-        controller.newIntent(push(6, "goods?pageId=2"));
-        Wait.until(() -> goods.getData().size() == 2 && shown(pick.getSwipeLayout()));
-        pick.getSwipeLayout().setRefreshing(true);
-        assertEquals("", HomePickPresenterImpl.pickUrl);
-        Wait.until(() -> goods.getData().size() == 4 && !pick.getSwipeLayout().isRefreshing());
-
-        ViewPager pager = controller.get().findViewById(R.id.index_home_view_pager);
-        pager.setCurrentItem(2);
-        controller.newIntent(push(13, "goods?pageId=3"));
-        assertEquals(0, pager.getCurrentItem());
-        Wait.until(() -> ((GoodsCardAdapter) pick.getNewsRecyclerView().getAdapter()).getData().size() == 3);
-    }
-
-    @Test
-    public void searchWordsFloatAdAndTheSignAndMessageEntriesLoggedOutAndIn() {
-        ActivityController<IndexActivity> controller = start();
-        IndexActivity activity = controller.get();
-        UserManager.getInstance().clearUserSession(activity);
+    public void searchBarStepsThroughTheWordsAndOpensSearch() {
+        IndexActivity activity = start().get();
         TextView word = activity.findViewById(R.id.tv_index_home_search_recommend);
         Wait.until(() -> "保温杯".contentEquals(word.getText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("蓝牙耳机", word.getText().toString());
         assertEquals("WebViewNativeActivity", opens(activity, R.id.linear_index_home_search_base));
-        View ad = activity.findViewById(R.id.drag_float_view_index_ad);
-        Wait.until(() -> shown(ad));
-        assertEquals("WebViewNativeActivity", opens(activity, R.id.image_float_index_ad));
-        activity.findViewById(R.id.linear_float_close).performClick();
-        assertFalse(shown(ad));
+    }
 
-        View sign = activity.findViewById(R.id.linear_index_home_sign_base);
-        View dot = activity.findViewById(R.id.v_index_home_msg_point);
-        assertFalse(shown(sign) || shown(dot));
+    @Test
+    public void signAndMessageEntriesOpenLoginWhenLoggedOut() {
+        IndexActivity activity = start().get();
+        assertFalse(shown(activity.findViewById(R.id.linear_index_home_sign_base)) || shown(activity.findViewById(R.id.v_index_home_msg_point)));
         assertEquals("LoginActivity", opens(activity, R.id.relative_index_home_sign_base));
         assertEquals("LoginActivity", opens(activity, R.id.linear_index_home_msg_base));
+    }
+
+    @Test
+    public void signAndMessageEntriesFollowTheUserStateWhenLoggedIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_login_phone)).setText("13800000005");
         login.findViewById(R.id.btn_login).performClick();
         Wait.until(login::isFinishing);
-        controller.pause().resume();
-        Wait.until(() -> shown(dot));
+        ActivityController<IndexActivity> controller = start();
+        IndexActivity activity = controller.get();
+        View sign = activity.findViewById(R.id.linear_index_home_sign_base);
+        Wait.until(() -> shown(activity.findViewById(R.id.v_index_home_msg_point)));
         assertFalse(shown(sign));
         assertEquals("MessageActivity", opens(activity, R.id.linear_index_home_msg_base));
         assertEquals("SignInActivity", opens(activity, R.id.relative_index_home_sign_base));
@@ -184,6 +223,26 @@ public class IndexHomeNewFragmentTest {
         Wait.until(() -> signed.length() > 0);
         controller.pause().resume();
         Wait.until(() -> shown(sign));
-        UserManager.getInstance().clearUserSession(activity);
+    }
+
+    @Test
+    public void floatAdShowsRoutesItsJumpAndCloses() {
+        IndexActivity activity = start().get();
+        View ad = activity.findViewById(R.id.drag_float_view_index_ad);
+        Wait.until(() -> shown(ad));
+        assertEquals("WebViewNativeActivity", opens(activity, R.id.image_float_index_ad));
+        activity.findViewById(R.id.linear_float_close).performClick();
+        assertFalse(shown(ad));
+    }
+
+    @Test
+    public void pushOfType13GoesToTheFirstPageAndHandsItTheIntent() {
+        ActivityController<IndexActivity> controller = start();
+        HomePickNewFragment pick = pick(controller.get());
+        ViewPager pager = pager(controller.get());
+        pager.setCurrentItem(2);
+        controller.newIntent(push(13, "goods?pageId=3"));
+        assertEquals(0, pager.getCurrentItem());
+        Wait.until(() -> goods(pick).getData().size() == 3);
     }
 }

@@ -43,32 +43,46 @@ public class IndexNineNewFragmentTest {
                 NineGatherGoodsListActivity.class).putExtra("intent_title", "9.9").putExtra("intent_tag", tag)).setup().get();
     }
 
+    /** Opens the 9.9 tab of {@code activity}, waits for its 2 navigation entries, answers its pager. */
+    private static ViewPager nine(IndexActivity activity) {
+        activity.findViewById(R.id.tv_index_tab_nine).performClick();
+        Wait.until(() -> activity.findViewById(R.id.recycler_nine_new_top_navigation) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycler_nine_new_top_navigation)).getChildCount() == 2);
+        return activity.findViewById(R.id.viewpager);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void nineTabShowsNavigationAndCategoryPagesFollowsPushesAndRetries() throws Exception {
-        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
-        IndexActivity activity = controller.get();
-        activity.findViewById(R.id.tv_index_tab_nine).performClick();
-        Wait.until(() -> activity.findViewById(R.id.recycler_nine_new_top_navigation) != null);
+    public void nineTabShowsNavigationAndCategoryPagesAndRefreshes() {
+        IndexActivity activity = start().get();
+        ViewPager pager = nine(activity);
         RecyclerView navigation = activity.findViewById(R.id.recycler_nine_new_top_navigation);
-        Wait.until(() -> navigation.getChildCount() == 2);
         navigation.getChildAt(0).performClick();
         assertEquals("n1", shadowOf(activity).getNextStartedActivity().getStringExtra("intent_tag"));
-        ViewPager pager = activity.findViewById(R.id.viewpager);
         assertEquals(5, pager.getAdapter().getCount());
         Wait.until(() -> goods(pager.getChildAt(0)).getData().size() == 4);
         assertEquals("纯棉短袖T恤 男女同款", goods(pager.getChildAt(0)).getData().get(0).getTitle());
-
         Object before = navigation.getAdapter();
         IndexNineNewFragment.swipeToLoadLayout.setRefreshing(true);
         Wait.until(() -> navigation.getAdapter() != before && !IndexNineNewFragment.swipeToLoadLayout.isRefreshing());
+    }
 
+    @Test
+    public void pushUrlLoadsTheTabFromThatUrl() {
+        ActivityController<IndexActivity> controller = start();
+        ViewPager pager = nine(controller.get());
         controller.newIntent(push(6, "nine?cid=2"));
         Wait.until(() -> pager.getAdapter().getCount() == 1);
-        View root = activity.getSupportFragmentManager().findFragmentByTag("index_nine").getView();
+    }
+
+    @Test
+    public void statusViewShowsEmptyAndErrorAndRetryLoadsAgain() throws Exception {
+        ActivityController<IndexActivity> controller = start();
+        ViewPager pager = nine(controller.get());
+        View root = controller.get().getSupportFragmentManager().findFragmentByTag("index_nine").getView();
         controller.newIntent(push(6, "nine?cid=9"));
         Wait.until(() -> shown(state(root, "暂无数据")));
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
@@ -80,7 +94,7 @@ public class IndexNineNewFragmentTest {
     }
 
     @Test
-    public void gatherPageListsPagesOnFloatsRefreshesClosesAndShowsEmptyAndError() throws Exception {
+    public void gatherPageListsPagesOnFloatsRefreshesAndCloses() {
         NineGatherGoodsListActivity activity = gather("n0");
         View root = activity.getWindow().getDecorView();
         assertEquals("9.9", text(root, R.id.tv_goods_list_title));
@@ -95,12 +109,14 @@ public class IndexNineNewFragmentTest {
         assertTrue(shown(activity.getLinearFloatBtnToTop()));
         activity.getLinearFloatBtnToTop().performClick();
         assertFalse(shown(activity.getLinearFloatBtnToTop()));
-
         activity.getSwipeToLoadLayout().setRefreshing(true);
         Wait.until(() -> goods.getData().size() == 4 && !activity.getSwipeToLoadLayout().isRefreshing());
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
+    }
 
+    @Test
+    public void gatherPageShowsEmptyAndErrorAndRetryLoadsAgain() throws Exception {
         View empty = gather("n4").getWindow().getDecorView();
         Wait.until(() -> shown(state(empty, "暂无数据")));
         System.setProperty("api.base.url", "http://127.0.0.1:1/");

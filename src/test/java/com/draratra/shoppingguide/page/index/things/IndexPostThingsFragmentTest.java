@@ -19,7 +19,9 @@ import com.dtk.lib_base.entity.user.UserInfoBiz;
 import com.dtk.lib_base.entity.user.User_Info;
 
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +37,17 @@ public class IndexPostThingsFragmentTest {
 
     static final String ERROR = "加载失败，点击重试";
     IndexActivity activity;
+    Intent introIntent;
 
     @BeforeClass
     public static void startServer() throws Exception {
         ApiServerStub.start();
+    }
+
+    /** Lets ButterKnife's posted debounce reset run before the next test drops it. */
+    @After
+    public void idle() {
+        Wait.until(() -> true);
     }
 
     /** Idles first, for ButterKnife's debounce. */
@@ -50,13 +59,19 @@ public class IndexPostThingsFragmentTest {
     View openTab() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         tap(activity, R.id.tv_index_tab_things);
+        introIntent = opened("ThingsIntroActivity");
         Wait.until(() -> activity.findViewById(R.id.img_tip) != null);
         return (View) activity.findViewById(R.id.layoyt_main_indicator).getParent();
     }
 
-    RecyclerView feed() {
+    static ViewPager pages(View tab) {
+        ViewPager pager = tab.findViewById(R.id.viewpager);
+        Wait.until(() -> pager.getChildCount() == 2);
+        return pager;
+    }
+
+    RecyclerView openFeed() {
         View tab = openTab();
-        opened("ThingsIntroActivity");
         RecyclerView[] list = new RecyclerView[1];
         Wait.until(() -> (list[0] = tab.findViewById(R.id.swipe_target)) != null && list[0].getChildCount() > 1);
         return list[0];
@@ -72,11 +87,16 @@ public class IndexPostThingsFragmentTest {
         return found.stream().filter(View::isShown).findFirst().orElse(null);
     }
 
-    static void scrollToEnd(RecyclerView list) {
+    static void scroll(RecyclerView list, BooleanSupplier until) {
         Wait.until(() -> {
             list.scrollBy(0, 3000);
-            return shown(list, "没有更多了~") != null;
+            return until.getAsBoolean();
         });
+    }
+
+    /** Scrolls until page 2 (one multi-picture row) is appended. */
+    static void loadMore(RecyclerView list) {
+        scroll(list, () -> list.getAdapter().getItemCount() > 3);
     }
 
     Intent next() {
@@ -102,14 +122,25 @@ public class IndexPostThingsFragmentTest {
     }
 
     @Test
-    public void tabRetriesThenPagesCategoriesOpensTipAndIntroOnce() throws Exception {
+    public void categoriesTab() {
+        pages(openTab());
+        tap(activity, R.id.img_tip);
+        assertTrue(opened("WebViewNativeActivity").getStringExtra("intent_webview_address").startsWith("http"));
+    }
+
+    @Test
+    public void failedCategoriesShowErrorAndRetryLoads() throws Exception {
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         View tab = openTab();
         Wait.until(() -> shown(tab, ERROR) != null);
         ApiServerStub.start();
         shown(tab, ERROR).performClick();
-        ViewPager pager = tab.findViewById(R.id.viewpager);
-        Wait.until(() -> pager.getChildCount() == 2);
+        pages(tab);
+    }
+
+    @Test
+    public void categoryPage() {
+        ViewPager pager = pages(openTab());
         View page = pager.getChildAt(0);
         page.findViewById(R.id.img_arrrow_choise).performClick();
         RecyclerView grid = page.findViewById(R.id.recycleView);
@@ -119,26 +150,41 @@ public class IndexPostThingsFragmentTest {
         assertEquals(1, sub.getCurrentItem());
         pager.getChildAt(1).findViewById(R.id.img_arrrow_choise).performClick();
         assertEquals("暂无筛选数据", ShadowToast.getTextOfLatestToast());
-
-        Intent intent = opened("ThingsIntroActivity");
-        Activity intro = Robolectric.buildActivity(ThingsIntroActivity.class, intent).setup().get();
-        tap(intro, R.id.img_intross);
-        tap(intro, R.id.img_intross);
-        tap(intro, R.id.img_intross);
-        assertTrue(intro.isFinishing());
-        intro = Robolectric.buildActivity(ThingsIntroActivity.class, intent).setup().get();
-        tap(intro, R.id.tv_pass_intro);
-        assertTrue(intro.isFinishing());
-        tap(activity, R.id.img_tip);
-        assertTrue(opened("WebViewNativeActivity").getStringExtra("intent_webview_address").startsWith("http"));
-        tap(activity, R.id.tv_index_tab_home);
-        tap(activity, R.id.tv_index_tab_things);
-        assertTrue(next() == null);
     }
 
     @Test
-    public void rowActionsAfterLoginAndProxyThenPagingRefreshErrorAndEmpty() throws Exception {
-        RecyclerView list = feed();
+    public void feed() {
+        RecyclerView list = openFeed();
+        loadMore(list);
+        RecyclerView.Adapter rows = list.getAdapter();
+        assertEquals(3, rows.getItemViewType(0));
+        assertEquals(1, rows.getItemViewType(1));
+        assertEquals(2, rows.getItemViewType(2));
+    }
+
+    @Test
+    public void failedFeedShowsErrorAndRetryLoads() throws Exception {
+        RecyclerView list = openFeed();
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        ((SwipeToLoadLayout) list.getParent()).setRefreshing(true);
+        Wait.until(() -> shown(list.getRootView(), ERROR) != null);
+        ApiServerStub.start();
+        shown(list.getRootView(), ERROR).performClick();
+        Wait.until(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void emptyLaterPageEndsAndEmptyChildShowsEmpty() {
+        RecyclerView list = openFeed();
+        scroll(list, () -> shown(list, "没有更多了~") != null);
+        assertEquals(2, list.getAdapter().getItemViewType(2));
+        ((ViewPager) activity.findViewById(R.id.sub_viewpager)).setCurrentItem(1);
+        Wait.until(() -> shown(list.getRootView(), "暂无数据") != null);
+    }
+
+    @Test
+    public void rowActions() {
+        RecyclerView list = openFeed();
         login(0);
         row(list, 1, R.id.tv_paste).performClick();
         opened("LoginActivity");
@@ -154,21 +200,9 @@ public class IndexPostThingsFragmentTest {
         assertTrue(opened("FullScreenActivity").getStringExtra("full_screen_url").endsWith(".mp4"));
         row(list, 1, R.id.layout_things_goods).performClick();
         opened("GoodsDetailActivity");
-        scrollToEnd(list);
-        RecyclerView.Adapter rows = list.getAdapter();
-        assertEquals(3, rows.getItemViewType(0));
-        assertEquals(1, rows.getItemViewType(1));
-        assertEquals(2, rows.getItemViewType(2));
+        loadMore(list);
         ((RecyclerView) row(list, 2, R.id.goods_img_recycerview)).getChildAt(1).performClick();
         assertEquals(1, opened("ImageBroserActivity").getIntExtra("image_broser_position", 0));
-        System.setProperty("api.base.url", "http://127.0.0.1:1/");
-        ((SwipeToLoadLayout) list.getParent()).setRefreshing(true);
-        Wait.until(() -> shown(list.getRootView(), ERROR) != null);
-        ApiServerStub.start();
-        shown(list.getRootView(), ERROR).performClick();
-        Wait.until(() -> rows.getItemCount() == 3);
-        ((ViewPager) activity.findViewById(R.id.sub_viewpager)).setCurrentItem(1);
-        Wait.until(() -> shown(list.getRootView(), "暂无数据") != null);
     }
 
     static View dialog() {
@@ -179,10 +213,10 @@ public class IndexPostThingsFragmentTest {
         return dialog().findViewById(R.id.recycler);
     }
 
-    /** Channel 1 first answers the Wi-Fi question. */
-    static void share(View button, int channel) {
+    /** Channel 1 saves pictures, 2 shares to WeChat; the first share answers the Wi-Fi question. */
+    static void share(View button, int channel, boolean first) {
         button.performClick();
-        if (channel == 1) {
+        if (first) {
             shown(dialog(), "确定").performClick();
         }
         Wait.until(() -> channels() != null && channels().getChildCount() == 6);
@@ -193,20 +227,51 @@ public class IndexPostThingsFragmentTest {
         }
     }
 
-    @Test
-    public void shareAsksOffWifiSavesMediaAndSendsToTheApp() {
-        View button = row(feed(), 0, R.id.layout_share_count);
+    View agentShareButton() {
+        View button = row(openFeed(), 0, R.id.layout_share_count);
         login(2);
-        share(button, 1);
-        assertTrue(clip().startsWith("开箱视频"));
-        assertEquals("请授权存储权限", ShadowToast.getTextOfLatestToast());
+        return button;
+    }
+
+    void grant() {
         shadowOf(activity.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
-        share(button, 2);
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-        assertEquals(140, activity.getExternalFilesDir("Download").listFiles()[0].length());
+    }
+
+    @Test
+    public void share() {
+        View button = agentShareButton();
+        grant();
         shadowOf(activity.getPackageManager()).addPackage("com.tencent.mm");
-        share(button, 2);
+        share(button, 2, true);
+        assertTrue(clip().startsWith("开箱视频"));
+        assertEquals(140, activity.getExternalFilesDir("Download").listFiles()[0].length());
         assertEquals(1, opened("ShareImgUI").getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void shareWithoutPermissionOrAppToasts() {
+        View button = agentShareButton();
+        share(button, 1, true);
+        assertEquals("请授权存储权限", ShadowToast.getTextOfLatestToast());
+        grant();
+        share(button, 2, false);
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void intro() {
+        openTab();
+        Activity intro = Robolectric.buildActivity(ThingsIntroActivity.class, introIntent).setup().get();
+        tap(intro, R.id.img_intross);
+        tap(intro, R.id.img_intross);
+        tap(intro, R.id.img_intross);
+        assertTrue(intro.isFinishing());
+        intro = Robolectric.buildActivity(ThingsIntroActivity.class, introIntent).setup().get();
+        tap(intro, R.id.tv_pass_intro);
+        assertTrue(intro.isFinishing());
+        tap(activity, R.id.tv_index_tab_home);
+        tap(activity, R.id.tv_index_tab_things);
+        assertTrue(next() == null);
     }
 }

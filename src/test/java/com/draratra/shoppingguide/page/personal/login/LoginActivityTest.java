@@ -2,6 +2,7 @@ package com.draratra.shoppingguide.page.personal.login;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import android.widget.*;
 
 import com.draratra.shoppingguide.R;
@@ -14,15 +15,19 @@ import com.dtk.lib_base.entity.LoginPoster;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final UserManager users = UserManager.getInstance();
     private LoginPoster posted;
 
     @Subscribe
@@ -30,31 +35,54 @@ public class LoginActivityTest {
         posted = poster;
     }
 
-    @Test
-    public void userLogsInSignsInAndReadsMessages() throws Exception {
+    @Before
+    public void loggedOut() throws Exception {
         server.ApiServerStub.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        UserManager users = UserManager.getInstance();
-        users.clearUserSession(login);
-        login.findViewById(R.id.btn_login).performClick();
-        assertEquals(login.getString(R.string.login_phone_empty), ShadowToast.getTextOfLatestToast());
+        users.clearUserSession(app); // the user database outlives each test
+    }
 
-        EventBus.getDefault().register(this);
-        ((EditText) login.findViewById(R.id.edit_login_phone)).setText("13800000002");
+    private LoginActivity submit(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_login_phone)).setText(phone);
         login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    private void loggedIn() {
+        LoginActivity login = submit("13800000002");
         Wait.until(login::isFinishing);
-        EventBus.getDefault().unregister(this);
-        assertTrue(users.isLoggedIn(login));
+    }
+
+    @Test
+    public void login() {
+        EventBus.getDefault().register(this);
+        try {
+            loggedIn();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertTrue(users.isLoggedIn(app));
         assertNotNull(posted);
+        users.clearUserSession(app);
+        assertFalse(users.isLoggedIn(app));
+    }
+
+    @Test
+    public void emptyPhoneShowsMessage() {
+        LoginActivity login = submit("");
+        assertEquals(login.getString(R.string.login_phone_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signInAndMessages() {
+        loggedIn();
         SignInActivity sign = Robolectric.buildActivity(SignInActivity.class).setup().get();
         TextView state = sign.findViewById(R.id.tv_sign_in_state);
         Wait.until(() -> state.length() > 0);
-        assertEquals(login.getString(R.string.sign_in_done, 10), state.getText().toString());
+        assertEquals(app.getString(R.string.sign_in_done, 10), state.getText().toString());
         assertEquals(PointHelp.pointFaq, ((TextView) sign.findViewById(R.id.tv_sign_in_faq)).getText().toString());
         ListView list = Robolectric.buildActivity(MessageActivity.class).setup().get().findViewById(R.id.list_message);
         Wait.until(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
-        users.clearUserSession(login);
-        assertFalse(users.isLoggedIn(login));
     }
 }
