@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
-import com.dtk.lib_base.log.LogUtil;
 import com.uber.autodispose.AutoDisposeConverter;
 
 import io.reactivex.FlowableTransformer;
@@ -70,32 +69,6 @@ public abstract class BaseMvpActivity extends FragmentActivity implements BaseVi
      * 加载数据
      */
     protected abstract void initData();
-
-    @Override
-    public void showLoading(String msg) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showError(Throwable throwable) {
-        LogUtil.error(getClass().getSimpleName() + "--showError-->" + throwable);
-    }
-
-    @Override
-    public void onError(Throwable throwable) {
-        showError(throwable);
-    }
-
-    @Override
-    public void showMessage(String msg) {
-    }
-
-    @Override
-    public void onMessage(String msg) {
-    }
 
     @Override
     public <T> FlowableTransformer<T, T> bindToLife() {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.dtk.lib_base.log.LogUtil;
 import com.uber.autodispose.AutoDisposeConverter;
 
 import io.reactivex.FlowableTransformer;
@@ -178,32 +177,6 @@ public abstract class BaseMvpFragment extends Fragment implements BaseView {
             disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
-    }
-
-    @Override
-    public void showLoading(String msg) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showError(Throwable throwable) {
-        LogUtil.error(getClass().getSimpleName() + "--showError-->" + throwable);
-    }
-
-    @Override
-    public void onError(Throwable throwable) {
-        showError(throwable);
-    }
-
-    @Override
-    public void showMessage(String msg) {
-    }
-
-    @Override
-    public void onMessage(String msg) {
     }
 
     @Override
