@@ -248,10 +248,11 @@ public final class ApiServerStub {
     }
 
     /**
-     * The full URL of a path of the data (as {@code files/placeholder.png}) on this server.
+     * The full URL of a path of the data under files/ (as {@code files/placeholder.png}) on this
+     * server; any other value (empty, a list tag, an outside address) stays as it is.
      */
     static String fileUrl(String path) {
-        return path == null ? null : baseUrl + path;
+        return path == null || !path.startsWith("files/") ? path : baseUrl + path;
     }
 
     private static void serveFile(HttpExchange exchange, String name) throws IOException {

@@ -1,7 +1,8 @@
 /*
  * Stands in for the personal-centre ("mine") routes and the update check of the app's API server:
- * the top user, earnings and order counts from the data's orders, the personal config, the ads of
- * a position, the latest version; from the keys "mine" and "update" of api-data.json.
+ * the top user, earnings and order counts of the user of the token (its "proxy" and "orders" in
+ * the data's users), the personal config, the ads of a position, the latest version; from the keys
+ * "mine" and "update" of api-data.json.
  */
 package server;
 
@@ -21,7 +22,7 @@ final class MineRoutes {
     }
 
     static void register(Map<String, ApiServerStub.Route> routes) {
-        routes.put("personal/top-user", params -> mine().getJSONObject("user"));
+        routes.put("personal/top-user", MineRoutes::topUser);
         routes.put("personal/earnings", MineRoutes::earnings);
         routes.put("personal/order-status", MineRoutes::orderStatus);
         routes.put("personal/config", MineRoutes::config);
@@ -33,10 +34,27 @@ final class MineRoutes {
         return ApiServerStub.data.getJSONObject("mine");
     }
 
-    /** The sum of the earnings of the orders that are not invalid. */
-    private static Object earnings(Map<String, String> params) {
+    /** The invite code and the proxy data of the user. */
+    private static Object topUser(Map<String, String> params) throws ApiServerStub.ApiError {
+        JSONObject user = UserRoutes.user(params);
+        JSONObject answer = new JSONObject(true);
+        answer.put("inviteCode", user.getString("inviteCode"));
+        if (user.containsKey("proxy")) {
+            answer.putAll(user.getJSONObject("proxy"));
+        }
+        return answer;
+    }
+
+    /** The orders of the user; none for a user without orders in the data. */
+    private static JSONArray orders(Map<String, String> params) throws ApiServerStub.ApiError {
+        JSONArray orders = UserRoutes.user(params).getJSONArray("orders");
+        return orders == null ? new JSONArray() : orders;
+    }
+
+    /** The sum of the earnings of the user's orders that are not invalid. */
+    private static Object earnings(Map<String, String> params) throws ApiServerStub.ApiError {
         BigDecimal total = BigDecimal.ZERO;
-        for (Object each : mine().getJSONArray("orders")) {
+        for (Object each : orders(params)) {
             JSONObject order = (JSONObject) each;
             if (!"invalid".equals(order.getString("status"))) {
                 total = total.add(order.getBigDecimal("earning"));
@@ -47,10 +65,10 @@ final class MineRoutes {
         return answer;
     }
 
-    /** The number of orders of each status. */
-    private static Object orderStatus(Map<String, String> params) {
+    /** The number of the user's orders of each status. */
+    private static Object orderStatus(Map<String, String> params) throws ApiServerStub.ApiError {
         JSONObject counts = new JSONObject(true);
-        for (Object each : mine().getJSONArray("orders")) {
+        for (Object each : orders(params)) {
             String status = ((JSONObject) each).getString("status");
             counts.put(status, counts.getIntValue(status) + 1);
         }

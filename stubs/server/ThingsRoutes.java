@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The post-things routes of {@link ApiServerStub}.
@@ -65,7 +66,7 @@ final class ThingsRoutes {
                 entry.put(key, ApiServerStub.fileUrl(item.getString(key)));
             }
             StringBuilder pics = new StringBuilder();
-            for (String pic : item.getString("share_pic").split(",")) {
+            for (String pic : Objects.toString(item.getString("share_pic"), "").split(",")) {
                 pics.append(pics.length() == 0 ? "" : ",").append(ApiServerStub.fileUrl(pic));
             }
             entry.put("share_pic", pics.toString());

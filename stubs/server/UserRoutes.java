@@ -101,7 +101,10 @@ final class UserRoutes {
         return ad;
     }
 
-    private static JSONObject user(Map<String, String> params) throws ApiServerStub.ApiError {
+    /**
+     * The logged-in user of {@code token}; an unknown or missing token is not logged in.
+     */
+    static synchronized JSONObject user(Map<String, String> params) throws ApiServerStub.ApiError {
         JSONObject user = USERS_BY_TOKEN.get(params.get("token"));
         if (user == null) {
             throw new ApiServerStub.ApiError(401, "not logged in");

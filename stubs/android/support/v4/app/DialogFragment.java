@@ -9,9 +9,11 @@ import android.view.Window;
 
 /**
  * Stand-in for the support library's DialogFragment (v4): its view sits in a Dialog that shows on
- * start, hides on stop and goes with the view; dismissing the dialog removes the fragment.
+ * start, hides on stop and goes with the view; dismissing the dialog removes the fragment, and
+ * cancelling it (as the back key does when cancelable) calls onCancel first.
  */
-public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener,
+        DialogInterface.OnDismissListener {
 
     public static final int STYLE_NO_TITLE = 1;
 
@@ -60,6 +62,10 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
     }
 
     @Override
+    public void onCancel(DialogInterface dialog) {
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         dismiss();
     }
@@ -81,6 +87,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         }
         mDialog.setOwnerActivity(getActivity());
         mDialog.setCancelable(mCancelable);
+        mDialog.setOnCancelListener(this);
         mDialog.setOnDismissListener(this);
     }
 

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.draratra.shoppingguide.Wait;
+import com.draratra.shoppingguide.model.db.Update_Info_Bean;
 import com.draratra.shoppingguide.page.index.aindex.IndexActivity;
 import com.dtk.lib_base.entity.ProxyMineTopUserModel;
 import com.dtk.lib_base.entity.SearchProData;
@@ -48,8 +50,8 @@ public class ManagersTest {
         assertEquals(0, users.getYongjinRate(app) + UserPrefs.getYongjinRate(app), 0);
     }
 
-    @Test
-    public void dialogsShowByPriorityAndFreeTheQueue() throws Exception {
+    /** An empty queue held as showing, and the start page, which queues the home ad behind it. */
+    private static IndexActivity startBehindAShowingDialog() throws Exception {
         server.ApiServerStub.start();
         // Earlier tests' pages stay on the bus: drop them.
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
@@ -57,13 +59,17 @@ public class ManagersTest {
         for (Object stale : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
             EventBus.getDefault().unregister(stale);
         }
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        DialogManager.getInstance().clearDisplayers();
+        DialogManager.getInstance().setDialogDisplaying(true);
+        return Robolectric.buildActivity(IndexActivity.class).setup().get();
+    }
+
+    @Test
+    public void dialogsShowByPriorityAndFreeTheQueue() throws Exception {
+        IndexActivity index = startBehindAShowingDialog();
         DialogManager manager = DialogManager.getInstance();
-        manager.clearDisplayers();
         SearchProData search = JSON.parseObject("{jump:{jump_type:1,jump_value:'u',jump_title:'好物'}}", SearchProData.class);
-        manager.setDialogDisplaying(true);
         manager.enqueueSearchProDialog(index, search);
-        manager.enqueueHomeAdDialog();
         manager.setDialogDisplaying(false);
         manager.displayNextDialog();
         Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -74,5 +80,20 @@ public class ManagersTest {
         assertEquals("u", shadowOf(index).getNextStartedActivity().getStringExtra("intent_webview_address"));
         manager.enqueueHomeAdDialog();
         assertSame(found, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void backKeyOnTheUpdateDialogLetsTheQueuedHomeAdShow() throws Exception {
+        IndexActivity index = startBehindAShowingDialog();
+        DialogManager manager = DialogManager.getInstance();
+        manager.enqueueAppUpdateDialog(index, JSON.parseObject("{latest_version_name:'1.1'}", Update_Info_Bean.class));
+        manager.setDialogDisplaying(false);
+        manager.displayNextDialog();
+        Wait.until(() -> index.getSupportFragmentManager().findFragmentByTag("appUpdateRemindDialogFragment") != null);
+        DialogFragment update = (DialogFragment) index.getSupportFragmentManager().findFragmentByTag("appUpdateRemindDialogFragment");
+        Wait.until(() -> update.getDialog() != null && update.getDialog().isShowing());
+        update.getDialog().onBackPressed();
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("新人专享", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

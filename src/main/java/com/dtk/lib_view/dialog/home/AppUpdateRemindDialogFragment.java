@@ -1,5 +1,6 @@
 package com.dtk.lib_view.dialog.home;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -15,7 +16,7 @@ import android.widget.TextView;
  * 功能描述：版本更新提醒弹框
  * <p>
  * Shows the update text with "update", "cancel" and "ignore" buttons; a forced update shows only
- * "update" and cannot be cancelled.
+ * "update" and cannot be cancelled; a cancel by the back key does what "cancel" does.
  */
 public class AppUpdateRemindDialogFragment extends DialogFragment {
 
@@ -48,6 +49,13 @@ public class AppUpdateRemindDialogFragment extends DialogFragment {
 
     public void setOnIgnoreClickListener(View.OnClickListener listener) {
         this.ignoreClickListener = listener;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (cancelClickListener != null) {
+            cancelClickListener.onClick(getView());
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.data.prefs.AppSettings;
+import com.draratra.shoppingguide.manager.DialogManager;
 import com.draratra.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.draratra.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.draratra.shoppingguide.page.index.personal.IndexMineFragment;
@@ -59,6 +60,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         }
         selectTab(0);
         EventBus.getDefault().register(this);
+        DialogManager.getInstance().enqueueHomeAdDialog();
     }
 
     @Override

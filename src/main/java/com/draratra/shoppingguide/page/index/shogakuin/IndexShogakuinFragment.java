@@ -18,11 +18,12 @@ import com.draratra.shoppingguide.page.index.shogakuin.presenter.StringPresenter
 import com.dtk.lib_base.entity.IntroPicEntity;
 import com.dtk.lib_base.entity.ShogakuinEntity;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
+import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 import java.util.List;
 
 /**
- * 首页 - 商学院：引导图，点击后进入列表，点击条目显示其文案
+ * 首页 - 商学院：引导图，点击后进入列表（滑到底加载下一页，空页为止），点击条目显示其文案；加载失败显示失败，点击重新加载列表
  */
 public class IndexShogakuinFragment extends BaseMvpFragment implements IntroContract.IntroView,
         ShogakuinListContract.ListView, ShogakuinStringContract.StringView {
@@ -36,6 +37,9 @@ public class IndexShogakuinFragment extends BaseMvpFragment implements IntroCont
     private View listBase;
     private RecyclerView recyclerList;
     private TextView tvText;
+    private LoadStatusView loadStatusView;
+    private ShogakuinAdapter adapter;
+    private int page;
 
     private IntroPresenterImpl introPresenter;
     private ListPresenterImpl listPresenter;
@@ -52,6 +56,8 @@ public class IndexShogakuinFragment extends BaseMvpFragment implements IntroCont
         listBase = view.findViewById(R.id.linear_shogakuin_list_base);
         recyclerList = (RecyclerView) view.findViewById(R.id.recycler_shogakuin_list);
         tvText = (TextView) view.findViewById(R.id.tv_shogakuin_text);
+        loadStatusView = (LoadStatusView) view.findViewById(R.id.load_status_view);
+        loadStatusView.setRetryClickListener(v -> loadPage(1));
         recyclerList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         introPresenter = new IntroPresenterImpl();
@@ -85,15 +91,41 @@ public class IndexShogakuinFragment extends BaseMvpFragment implements IntroCont
     private void openList() {
         introPager.setVisibility(View.GONE);
         listBase.setVisibility(View.VISIBLE);
-        listPresenter.loadList(getActivity(), LIST_TYPE, 1);
+        loadPage(1);
+    }
+
+    private void loadPage(int page) {
+        this.page = page;
+        listPresenter.loadList(getActivity(), LIST_TYPE, page);
     }
 
     @Override
     public void showList(List<ShogakuinEntity> list) {
-        ShogakuinAdapter adapter = new ShogakuinAdapter(list);
-        adapter.setOnItemClickListener((baseAdapter, view, position) ->
-                stringPresenter.loadText(getActivity(), LIST_TYPE, list.get(position).getId()));
-        recyclerList.setAdapter(adapter);
+        if (page == 1) {
+            adapter = new ShogakuinAdapter(list);
+            adapter.setOnItemClickListener((baseAdapter, view, position) ->
+                    stringPresenter.loadText(getActivity(), LIST_TYPE, adapter.getItem(position).getId()));
+            adapter.setOnLoadMoreListener(() -> loadPage(page + 1), recyclerList);
+            recyclerList.setAdapter(adapter);
+        } else {
+            adapter.addData(list);
+        }
+        if (list.isEmpty()) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        loadStatusView.showSuccess();
+    }
+
+    @Override
+    public void showError(Throwable throwable) {
+        tvText.setVisibility(View.GONE);
+        loadStatusView.showError();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.draratra.shoppingguide.page.personal.msg;
 
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.network.ApiClient;
@@ -23,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
  * 消息页面
  * <p>
  * Opened by the home page for a logged-in user, with the stat route in the extra
- * {@code intentBean}; lists the user's messages from the server.
+ * {@code intentBean}; lists the user's messages from the server, or says that they failed to load.
  */
 public class MessageActivity extends BaseMvpActivity {
 
@@ -40,7 +41,8 @@ public class MessageActivity extends BaseMvpActivity {
     @Override
     protected void initData() {
         final ListView list = (ListView) findViewById(R.id.list_message);
-        list.setEmptyView(findViewById(R.id.tv_message_empty));
+        final TextView empty = (TextView) findViewById(R.id.tv_message_empty);
+        list.setEmptyView(empty);
         ApiClient.create(HttpApi.DEFAULT_BASE_URL)
                 .getMessages(RequestParamUtil.buildParams(new HashMap<>(), this))
                 .subscribeOn(Schedulers.io())
@@ -52,6 +54,9 @@ public class MessageActivity extends BaseMvpActivity {
                         lines.add(message.getTitle() + "\n" + message.getContent() + "\n" + message.getTime());
                     }
                     list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines));
-                }, this::showError);
+                }, error -> {
+                    empty.setText(R.string.message_error);
+                    showError(error);
+                });
     }
 }

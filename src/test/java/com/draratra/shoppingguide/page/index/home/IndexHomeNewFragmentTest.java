@@ -170,6 +170,23 @@ public class IndexHomeNewFragmentTest {
     }
 
     @Test
+    public void backToTopScrollsTheListOfThePageShowing() {
+        IndexActivity activity = start().get();
+        HomePickNewFragment first = pick(activity);
+        first.getNewsRecyclerView().scrollBy(0, 3000);
+        Wait.until(() -> goods(first).getData().size() == 8);
+        first.getNewsRecyclerView().scrollBy(0, 3000);
+        assertTrue(shown(IndexHomeNewFragment.getFloatBtnLayout()));
+        pager(activity).setCurrentItem(1);
+        HomePickNewFragment second = (HomePickNewFragment) pages(activity).getItem(1);
+        Wait.until(() -> second.getView() != null && goods(second) != null && !goods(second).getData().isEmpty());
+        pager(activity).setCurrentItem(0);
+        IndexHomeNewFragment.getFloatBtnToTopLayout().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.getNewsRecyclerView().canScrollVertically(-1) || shown(IndexHomeNewFragment.getFloatBtnLayout()));
+    }
+
+    @Test
     public void webColumnLoadsItsColumnAddress() {
         ShadowWebView web = shadowOf(column(start().get()).getWebView());
         Wait.until(() -> web.getLastLoadedUrl() != null && web.getLastLoadedUrl().endsWith("/files/page.html"));
@@ -230,8 +247,15 @@ public class IndexHomeNewFragmentTest {
         IndexActivity activity = start().get();
         View ad = activity.findViewById(R.id.drag_float_view_index_ad);
         Wait.until(() -> shown(ad));
+        column(activity);
+        assertFalse(shown(ad));
+        pager(activity).setCurrentItem(0);
+        assertTrue(shown(ad));
         assertEquals("WebViewNativeActivity", opens(activity, R.id.image_float_index_ad));
         activity.findViewById(R.id.linear_float_close).performClick();
+        assertFalse(shown(ad));
+        column(activity);
+        pager(activity).setCurrentItem(0);
         assertFalse(shown(ad));
     }
 

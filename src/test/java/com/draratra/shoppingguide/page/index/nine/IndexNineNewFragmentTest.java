@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.Wait;
 import com.draratra.shoppingguide.adapter.GoodsCardAdapter;
 import com.draratra.shoppingguide.page.index.aindex.IndexActivity;
+import com.draratra.shoppingguide.page.index.home.presenter.HomePickPresenterImpl;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -71,6 +74,28 @@ public class IndexNineNewFragmentTest {
     }
 
     @Test
+    public void tabPageFloatsFollowItsListAndIgnoreTheHomePushUrl() {
+        ActivityController<IndexActivity> controller = start();
+        controller.newIntent(push(6, "goods?pageId=3"));
+        try {
+            ViewPager pager = nine(controller.get());
+            Wait.until(() -> pager.getChildAt(0) != null && goods(pager.getChildAt(0)).getData().size() == 4);
+            assertEquals("纯棉短袖T恤 男女同款", goods(pager.getChildAt(0)).getData().get(0).getTitle());
+            RecyclerView list = pager.getChildAt(0).findViewById(R.id.swipe_target);
+            list.scrollBy(0, 3000);
+            Wait.until(() -> goods(pager.getChildAt(0)).getData().size() == 6);
+            list.scrollBy(0, 3000);
+            assertTrue(shown(IndexNineNewFragment.getRelativeFloatBtn()) && shown(IndexNineNewFragment.getLinearFloatBtnNum()));
+            assertEquals("6", IndexNineNewFragment.getTvFloatBtnNumTotal().getText().toString());
+            IndexNineNewFragment.getLinearFloatBtnToTop().performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(list.canScrollVertically(-1) || shown(IndexNineNewFragment.getRelativeFloatBtn()));
+        } finally {
+            HomePickPresenterImpl.pickUrl = "";
+        }
+    }
+
+    @Test
     public void pushUrlLoadsTheTabFromThatUrl() {
         ActivityController<IndexActivity> controller = start();
         ViewPager pager = nine(controller.get());
@@ -104,11 +129,13 @@ public class IndexNineNewFragmentTest {
         Wait.until(() -> goods.getData().size() == 6);
         activity.getRecyclerGoodsList().scrollBy(0, 3000);
         assertTrue(shown(activity.getLinearFloatBtnNum()));
-        assertEquals("6/6", text(root, R.id.tv_float_btn_num_current) + "/" + text(root, R.id.tv_float_btn_num_total));
+        int first = ((LinearLayoutManager) activity.getRecyclerGoodsList().getLayoutManager()).findFirstVisibleItemPosition();
+        assertEquals((first + 1) + "/6", text(root, R.id.tv_float_btn_num_current) + "/" + text(root, R.id.tv_float_btn_num_total));
         activity.getRecyclerGoodsList().scrollBy(0, -20);
         assertTrue(shown(activity.getLinearFloatBtnToTop()));
         activity.getLinearFloatBtnToTop().performClick();
-        assertFalse(shown(activity.getLinearFloatBtnToTop()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown(activity.getRelativeFloatBtn()));
         activity.getSwipeToLoadLayout().setRefreshing(true);
         Wait.until(() -> goods.getData().size() == 4 && !activity.getSwipeToLoadLayout().isRefreshing());
         activity.findViewById(R.id.linear_left_back).performClick();

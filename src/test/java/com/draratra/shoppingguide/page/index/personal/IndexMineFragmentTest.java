@@ -9,15 +9,18 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.Wait;
 import com.draratra.shoppingguide.dao.UpdateInfoDaoImpl;
+import com.draratra.shoppingguide.manager.DialogManager;
 import com.draratra.shoppingguide.manager.UserManager;
 import com.draratra.shoppingguide.model.db.Update_Info_Bean;
 import com.draratra.shoppingguide.page.index.aindex.IndexActivity;
 import com.draratra.shoppingguide.page.index.personal.presenter.MinePresenterImpl;
+import com.draratra.shoppingguide.page.personal.login.LoginActivity;
 import com.draratra.shoppingguide.page.web.WebViewNativeActivity;
 import com.draratra.shoppingguide.util.update.FileDirUtil;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +45,14 @@ public class IndexMineFragmentTest {
     @Before
     public void pointAtServer() throws Exception {
         ApiServerStub.start();
+        UserManager.getInstance().clearUserSession(RuntimeEnvironment.getApplication());
+        // The home ad that the start queues has been shown and closed: the update dialog comes next.
+        DialogManager manager = DialogManager.getInstance();
+        manager.clearDisplayers();
+        manager.setDialogDisplaying(true);
+        manager.enqueueHomeAdDialog();
+        manager.removeHomeAdDisplayer();
+        manager.setDialogDisplaying(false);
     }
 
     /** Opens the mine tab; with {@code untilTools} waits for the tool list of the personal config. */
@@ -81,12 +93,22 @@ public class IndexMineFragmentTest {
     }
 
     @Test
-    public void minePageShowsUserEarningsConfigAndAdsFromTheServer() {
+    public void minePageShowsTheUsersOwnDataConfigAndAdsFromTheServer() {
         openMine(true);
         Wait.until(() -> text(R.id.tv_mine_banner).length() > 0 && text(R.id.tv_mine_proxy_ad).length() > 0);
-        assertEquals("邀请码：GUIDE8", text(R.id.tv_mine_user));
-        assertEquals(2, UserManager.getInstance().getIdentity(activity));
-        assertEquals("累计收益：10.70 元", text(R.id.tv_mine_earnings));
+        assertEquals("", text(R.id.tv_mine_user) + text(R.id.tv_mine_earnings));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_login_phone)).setText("13800000002");
+        login.findViewById(R.id.btn_login).performClick();
+        Wait.until(login::isFinishing);
+        openMine(true);
+        Wait.until(() -> text(R.id.tv_mine_user).length() > 0 && text(R.id.tv_mine_earnings).length() > 0
+                && text(R.id.tv_mine_banner).length() > 0 && text(R.id.tv_mine_proxy_ad).length() > 0);
+        assertEquals("邀请码：JI1002", text(R.id.tv_mine_user));
+        assertEquals("JI1002", activity.getSharedPreferences("dtk_user", 0).getString("invite_code", null));
+        assertEquals(1, UserManager.getInstance().getIdentity(activity));
+        assertEquals("累计收益：2.40 元", text(R.id.tv_mine_earnings));
         assertEquals("邀请好友  我的订单", text(R.id.tv_mine_tools));
         assertEquals("开学季好物  每日签到", text(R.id.tv_mine_banner));
         assertEquals("成为推广员", text(R.id.tv_mine_proxy_ad));
@@ -102,7 +124,7 @@ public class IndexMineFragmentTest {
 
         ApiServerStub.start();
         activity.findViewById(R.id.tv_mine_error).performClick();
-        Wait.until(() -> text(R.id.tv_mine_user).length() > 0 && tool("帮助中心") != null);
+        Wait.until(() -> tool("帮助中心") != null);
     }
 
     @Test

@@ -84,5 +84,10 @@ public class LoginActivityTest {
         ListView list = Robolectric.buildActivity(MessageActivity.class).setup().get().findViewById(R.id.list_message);
         Wait.until(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
+
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        MessageActivity failed = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TextView empty = failed.findViewById(R.id.tv_message_empty);
+        Wait.until(() -> app.getString(R.string.message_error).contentEquals(empty.getText()));
     }
 }

@@ -3,12 +3,14 @@ package com.draratra.shoppingguide.page.index.home.presenter;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.draratra.shoppingguide.adapter.GoodsCardAdapter;
 import com.draratra.shoppingguide.page.index.home.HomePickView;
 import com.draratra.shoppingguide.page.index.home.IndexHomeNewFragment;
-import com.draratra.shoppingguide.page.index.home.util.FloatBtnHelper;
 import com.draratra.shoppingguide.page.index.home.util.HomeApi;
+import com.draratra.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.draratra.shoppingguide.util.ExposureReporter;
 
 import io.reactivex.disposables.Disposable;
 
@@ -18,16 +20,16 @@ import io.reactivex.disposables.Disposable;
 public class HomePickPresenterImpl implements HomePickPresenter {
 
     /**
-     * 推送给出的列表地址；下拉刷新时清空
+     * 推送给出的列表地址（只用于首页 Tab 的页面）；下拉刷新时清空
      */
     public static String pickUrl = "";
 
     private HomePickView view;
     private Disposable request;
     private GoodsCardAdapter adapter;
-    private FloatBtnHelper floatBtn;
     private String url;
     private int page;
+    private int total;
 
     public HomePickPresenterImpl(HomePickView view) {
         this.view = view;
@@ -35,7 +37,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
 
     @Override
     public void refreshData() {
-        load(TextUtils.isEmpty(pickUrl) ? null : pickUrl, 1);
+        load(TextUtils.isEmpty(pickUrl) || !inHomeTab() ? null : pickUrl, 1);
     }
 
     @Override
@@ -55,11 +57,22 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         }
     }
 
+    /**
+     * 页面可见时：悬浮按钮改为跟随本页列表；首页 Tab 中已加载且未关闭的悬浮广告重新显示
+     */
     @Override
     public void handleVisiblePosition(int position) {
-        if (floatBtn != null) {
-            floatBtn.setPosition(position);
+        if (adapter != null) {
+            showFloatButtons(view.getNewsRecyclerView(), 0);
         }
+        View floatAd = view.getBottomTabLayout();
+        if (inHomeTab() && floatAd != null && floatAd.getTag() != null) {
+            floatAd.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private boolean inHomeTab() {
+        return ((Fragment) view).getParentFragment() instanceof IndexHomeNewFragment;
     }
 
     /**
@@ -78,7 +91,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
             if (view.getSwipeLayout() != null) {
                 view.getSwipeLayout().setRefreshing(false);
                 this.page = page;
-                floatBtn.setTotal(adapter.showPage(page, result.getData()));
+                total = adapter.showPage(page, result.getData());
                 if (adapter.getData().isEmpty()) {
                     view.onEmpty();
                 } else {
@@ -94,7 +107,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
     }
 
     /**
-     * 首次加载前：列表的 adapter、加载更多与悬浮按钮
+     * 首次加载前：列表的 adapter、加载更多与跟随滚动的悬浮按钮
      */
     private void setUpList() {
         if (adapter != null) {
@@ -104,8 +117,26 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         adapter = new GoodsCardAdapter(null);
         list.setAdapter(adapter);
         adapter.setOnLoadMoreListener(() -> load(url, page + 1), list);
-        floatBtn = new FloatBtnHelper(list, view.getTopTabRelativeLayout(),
-                IndexHomeNewFragment.getFloatBtnNumLayout(), view.getTopTabTextFirst(),
-                view.getTopTabTextSecond(), view.getBottomTabTextLayout());
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                showFloatButtons(recyclerView, dy);
+            }
+        });
+    }
+
+    /**
+     * 悬浮按钮（9.9 Tab 中的页面用 9.9 的，其余用首页的）：第一个可见条目的序号与总数，返回顶部回到本页列表的第一条；
+     * 向下滚动时显示序号，否则显示返回顶部
+     */
+    private void showFloatButtons(RecyclerView list, int dy) {
+        boolean nine = ((Fragment) view).getParentFragment() instanceof IndexNineNewFragment;
+        View toTop = nine ? IndexNineNewFragment.getLinearFloatBtnToTop() : view.getBottomTabTextLayout();
+        ExposureReporter.updateFloatButtonsWithNum(view.getLayoutManager().findFirstVisibleItemPositions(null)[0],
+                String.valueOf(total), dy, nine ? IndexNineNewFragment.getRelativeFloatBtn() : view.getTopTabRelativeLayout(),
+                nine ? IndexNineNewFragment.getTvFloatBtnNumCurrent() : view.getTopTabTextFirst(),
+                nine ? IndexNineNewFragment.getTvFloatBtnNumTotal() : view.getTopTabTextSecond(), toTop, list);
+        ExposureReporter.updateFloatButtons(Math.max(dy, 0),
+                nine ? IndexNineNewFragment.getLinearFloatBtnNum() : IndexHomeNewFragment.getFloatBtnNumLayout(), toTop);
     }
 }

@@ -103,15 +103,19 @@ public class IndexHomePresenter {
     }
 
     /**
-     * 加载悬浮广告：点击按其跳转打开，关闭按钮隐藏
+     * 加载悬浮广告：点击按其跳转打开，关闭按钮隐藏；布局的 tag 为未关闭的广告（精选页可见时据此重新显示）
      */
     public void loadFloatAd() {
         HomeApi.run(HomeApi.client(null).getHomeFloatAd(HomeApi.params(view.getHostActivity(), null)), result -> {
             View adLayout = IndexHomeNewFragment.getDragFloatAdLayout();
             ImageLoader.with(view.getHostActivity()).load(result.getData().getImage(), view.getFloatImageView());
+            adLayout.setTag(result.getData());
             adLayout.setVisibility(View.VISIBLE);
             view.getFloatImageView().setOnClickListener(v -> jump(result.getData().getJump()));
-            view.getFloatCloseLayout().setOnClickListener(v -> adLayout.setVisibility(View.GONE));
+            view.getFloatCloseLayout().setOnClickListener(v -> {
+                adLayout.setTag(null);
+                adLayout.setVisibility(View.GONE);
+            });
         }, Throwable::printStackTrace);
     }
 

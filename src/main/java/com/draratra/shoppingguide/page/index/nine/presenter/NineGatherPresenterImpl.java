@@ -4,9 +4,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.draratra.shoppingguide.adapter.GoodsCardAdapter;
-import com.draratra.shoppingguide.page.index.home.util.FloatBtnHelper;
 import com.draratra.shoppingguide.page.index.home.util.HomeApi;
 import com.draratra.shoppingguide.page.index.nine.NineGatherView;
+import com.draratra.shoppingguide.util.ExposureReporter;
 
 /**
  * 9.9 元集合商品列表 Presenter：标签 intent_tag 对应分类的商品，分页加载
@@ -15,15 +15,15 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
 
     private NineGatherView view;
     private GoodsCardAdapter adapter;
-    private FloatBtnHelper floatBtn;
     private int page;
+    private int total;
 
     public NineGatherPresenterImpl(NineGatherView view) {
         this.view = view;
     }
 
     /**
-     * 列表、加载更多与悬浮按钮
+     * 列表、加载更多与悬浮按钮：第一个可见条目的序号与总数，向下滚动时显示序号，否则显示返回顶部
      */
     @Override
     public void initList() {
@@ -32,8 +32,15 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
         adapter = new GoodsCardAdapter(null);
         list.setAdapter(adapter);
         adapter.setOnLoadMoreListener(() -> load(page + 1), list);
-        floatBtn = new FloatBtnHelper(list, view.getRelativeFloatBtn(), view.getLinearFloatBtnNum(),
-                view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                ExposureReporter.updateFloatButtonsWithNum(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition(),
+                        String.valueOf(total), dy, view.getRelativeFloatBtn(), view.getTvFloatBtnNumCurrent(),
+                        view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop(), list);
+                ExposureReporter.updateFloatButtons(Math.max(dy, 0), view.getLinearFloatBtnNum(), view.getLinearFloatBtnToTop());
+            }
+        });
     }
 
     /**
@@ -52,7 +59,7 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
                 null, "pageId", view.getViewIntent().getStringExtra("intent_tag"), "page", "" + page)), result -> {
             view.getSwipeToLoadLayout().setRefreshing(false);
             this.page = page;
-            floatBtn.setTotal(adapter.showPage(page, result.getData()));
+            total = adapter.showPage(page, result.getData());
             if (adapter.getData().isEmpty()) {
                 view.showMessage("");
             } else {
