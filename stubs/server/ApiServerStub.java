@@ -108,16 +108,6 @@ public final class ApiServerStub {
         return baseUrl;
     }
 
-    /**
-     * Stops the server, so that a JVM that started it can end.
-     */
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();

@@ -9,11 +9,9 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for SwipeToLoadLayout's SwipeToLoadLayout: holds a target view (child with id
- * {@code swipe_target}) and an optional header above it (id {@code swipe_refresh_header}) and
- * footer below it (id {@code swipe_load_more_footer}). Pulling the target down past the header's
- * height, or {@link #setRefreshing(boolean)} with true, starts a refresh: the header stays shown
- * and the listener's onRefresh runs until setRefreshing(false). Pull-up loading is not part of this
- * stand-in; only its enabled flag is kept.
+ * {@code swipe_target}). Pulling the target down past 64dp, or {@link #setRefreshing(boolean)}
+ * with true, starts a refresh: the target stays moved down and the listener's onRefresh runs until
+ * setRefreshing(false). Pull-up loading is not part of this stand-in.
  */
 public class SwipeToLoadLayout extends ViewGroup {
 
@@ -22,12 +20,9 @@ public class SwipeToLoadLayout extends ViewGroup {
      */
     private static final float DRAG_RATIO = 0.5f;
 
-    private View mHeaderView;
     private View mTargetView;
-    private View mFooterView;
     private OnRefreshListener mRefreshListener;
     private boolean mRefreshEnabled = true;
-    private boolean mLoadMoreEnabled = true;
     private boolean mRefreshing;
     /**
      * How far the target is moved down, in pixels.
@@ -37,10 +32,6 @@ public class SwipeToLoadLayout extends ViewGroup {
     private float mInitDownY;
     private boolean mDragging;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -49,14 +40,8 @@ public class SwipeToLoadLayout extends ViewGroup {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mHeaderView = findChild("swipe_refresh_header");
-        mTargetView = findChild("swipe_target");
-        mFooterView = findChild("swipe_load_more_footer");
-    }
-
-    private View findChild(String idName) {
-        int id = getResources().getIdentifier(idName, "id", getContext().getPackageName());
-        return id == 0 ? null : findViewById(id);
+        int id = getResources().getIdentifier("swipe_target", "id", getContext().getPackageName());
+        mTargetView = id == 0 ? null : findViewById(id);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -67,8 +52,10 @@ public class SwipeToLoadLayout extends ViewGroup {
         mRefreshEnabled = enable;
     }
 
+    /**
+     * Pull-up loading is not part of this stand-in: there is nothing to turn on or off.
+     */
     public void setLoadMoreEnabled(boolean enable) {
-        mLoadMoreEnabled = enable;
     }
 
     public boolean isRefreshing() {
@@ -76,8 +63,8 @@ public class SwipeToLoadLayout extends ViewGroup {
     }
 
     /**
-     * True shows the header and calls onRefresh, when refreshing is enabled and not already
-     * running; false hides the header again.
+     * True moves the target down and calls onRefresh, when refreshing is enabled and not already
+     * running; false moves it back.
      */
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
@@ -100,13 +87,9 @@ public class SwipeToLoadLayout extends ViewGroup {
     }
 
     /**
-     * The pull needed to refresh, and the offset held while refreshing: the header's height, or
-     * 64dp without a header.
+     * The pull needed to refresh, and the offset held while refreshing: 64dp.
      */
     private int refreshOffset() {
-        if (mHeaderView != null && mHeaderView.getMeasuredHeight() > 0) {
-            return mHeaderView.getMeasuredHeight();
-        }
         return (int) (64 * getResources().getDisplayMetrics().density);
     }
 
@@ -178,12 +161,6 @@ public class SwipeToLoadLayout extends ViewGroup {
             mTargetView.measure(MeasureSpec.makeMeasureSpec(Math.max(0, width), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY));
         }
-        if (mHeaderView != null) {
-            measureChildWithMargins(mHeaderView, widthMeasureSpec, 0, heightMeasureSpec, 0);
-        }
-        if (mFooterView != null) {
-            measureChildWithMargins(mFooterView, widthMeasureSpec, 0, heightMeasureSpec, 0);
-        }
     }
 
     @Override
@@ -198,23 +175,6 @@ public class SwipeToLoadLayout extends ViewGroup {
         int targetTop = top + lp.topMargin;
         mTargetView.layout(targetLeft, targetTop, targetLeft + mTargetView.getMeasuredWidth(),
                 targetTop + mTargetView.getMeasuredHeight());
-        int targetBottom = mTargetView.getBottom() + lp.bottomMargin;
-        // The header ends where the target begins, so it shows as far as the target is pulled.
-        if (mHeaderView != null) {
-            MarginLayoutParams headerLp = (MarginLayoutParams) mHeaderView.getLayoutParams();
-            int headerLeft = left + headerLp.leftMargin;
-            int headerBottom = top - headerLp.bottomMargin;
-            mHeaderView.layout(headerLeft, headerBottom - mHeaderView.getMeasuredHeight(),
-                    headerLeft + mHeaderView.getMeasuredWidth(), headerBottom);
-        }
-        // The footer sits right under the target, outside the visible area.
-        if (mFooterView != null) {
-            MarginLayoutParams footerLp = (MarginLayoutParams) mFooterView.getLayoutParams();
-            int footerLeft = left + footerLp.leftMargin;
-            int footerTop = targetBottom + footerLp.topMargin;
-            mFooterView.layout(footerLeft, footerTop, footerLeft + mFooterView.getMeasuredWidth(),
-                    footerTop + mFooterView.getMeasuredHeight());
-        }
     }
 
     @Override

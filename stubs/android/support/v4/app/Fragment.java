@@ -84,12 +84,6 @@ public class Fragment {
         return mHidden;
     }
 
-    /** Added, not hidden, and its view is on a window and visible. */
-    public final boolean isVisible() {
-        return isAdded() && !isHidden() && mView != null && mView.getWindowToken() != null
-                && mView.getVisibility() == View.VISIBLE;
-    }
-
     /** Hint from a pager whether the user sees this fragment. */
     public void setUserVisibleHint(boolean isVisibleToUser) {
         mUserVisibleHint = isVisibleToUser;

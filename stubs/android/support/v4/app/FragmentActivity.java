@@ -53,10 +53,4 @@ public class FragmentActivity extends Activity {
         super.onDestroy();
         mFragments.dispatchState(Fragment.INITIALIZING);
     }
-
-    @Override
-    public void onLowMemory() {
-        super.onLowMemory();
-        mFragments.dispatchLowMemory();
-    }
 }

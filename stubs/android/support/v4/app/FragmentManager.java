@@ -97,15 +97,6 @@ public class FragmentManager {
         }
     }
 
-    void dispatchLowMemory() {
-        for (Fragment fragment : mActive) {
-            fragment.onLowMemory();
-            if (fragment.mChildFragmentManager != null) {
-                fragment.mChildFragmentManager.dispatchLowMemory();
-            }
-        }
-    }
-
     /** Steps the fragment to the state (at most CREATED while not added); its child manager follows. */
     void moveToState(Fragment fragment, int newState) {
         newState = Math.min(newState, fragment.mAdded ? mCurState : Math.min(mCurState, Fragment.CREATED));

@@ -46,10 +46,6 @@ public class ViewPager extends ViewGroup {
     private float mInitialMotionY;
     private boolean mIsBeingDragged;
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

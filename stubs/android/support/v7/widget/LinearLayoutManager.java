@@ -28,9 +28,4 @@ public class LinearLayoutManager extends SpanLayoutManager {
     public int findFirstVisibleItemPosition() {
         return findVisiblePosition(true, -1);
     }
-
-    /** Highest position among the items in view, or NO_POSITION. */
-    public int findLastVisibleItemPosition() {
-        return findVisiblePosition(false, -1);
-    }
 }

@@ -41,11 +41,7 @@ public class RecyclerView extends ViewGroup {
     private float mLastTouchY;
 
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
     }
 
     public void setAdapter(Adapter adapter) {

@@ -18,16 +18,8 @@ public class GifView extends View {
     private Movie mMovie;
     private long mMovieStart;
 
-    public GifView(Context context) {
-        this(context, null);
-    }
-
     public GifView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public GifView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         // Movie draws through the software canvas only.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }

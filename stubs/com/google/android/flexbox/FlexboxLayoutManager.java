@@ -13,9 +13,7 @@ import android.view.ViewGroup;
  */
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
 
-    private int mFlexDirection = FlexDirection.ROW;
     private int mFlexWrap = FlexWrap.WRAP;
-    private int mJustifyContent = JustifyContent.FLEX_START;
     /**
      * How far the rows are scrolled up, in pixels.
      */
@@ -28,11 +26,10 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     public FlexboxLayoutManager(Context context) {
     }
 
+    /**
+     * Rows are the only direction of this stand-in: there is nothing to change.
+     */
     public void setFlexDirection(int flexDirection) {
-        if (mFlexDirection != flexDirection) {
-            mFlexDirection = flexDirection;
-            requestLayout();
-        }
     }
 
     public void setFlexWrap(int flexWrap) {
@@ -42,11 +39,11 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
+    /**
+     * Items packed at the row start are the only alignment of this stand-in: there is nothing to
+     * change.
+     */
     public void setJustifyContent(int justifyContent) {
-        if (mJustifyContent != justifyContent) {
-            mJustifyContent = justifyContent;
-            requestLayout();
-        }
     }
 
     @Override

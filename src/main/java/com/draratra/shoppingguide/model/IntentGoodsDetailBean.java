@@ -38,10 +38,6 @@ public class IntentGoodsDetailBean implements Serializable {
         this.goodsName = goodsName;
     }
 
-    public int getFromType() {
-        return fromType;
-    }
-
     public void setFromType(int fromType) {
         this.fromType = fromType;
     }

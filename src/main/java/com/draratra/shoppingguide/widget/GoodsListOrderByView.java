@@ -9,11 +9,6 @@ import android.widget.LinearLayout;
  */
 public class GoodsListOrderByView extends LinearLayout {
 
-    public GoodsListOrderByView(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
-
     public GoodsListOrderByView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

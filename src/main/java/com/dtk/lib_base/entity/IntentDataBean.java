@@ -41,10 +41,6 @@ public class IntentDataBean implements Serializable {
         this.title = title;
     }
 
-    public String getNoRidUrl() {
-        return noRidUrl;
-    }
-
     public void setNoRidUrl(String noRidUrl) {
         this.noRidUrl = noRidUrl;
     }
@@ -57,16 +53,8 @@ public class IntentDataBean implements Serializable {
         this.sub_column = sub_column;
     }
 
-    public String getSub_column1() {
-        return sub_column1;
-    }
-
     public void setSub_column1(String sub_column1) {
         this.sub_column1 = sub_column1;
-    }
-
-    public String getSub_column2() {
-        return sub_column2;
     }
 
     public void setSub_column2(String sub_column2) {

@@ -9,15 +9,7 @@ import android.widget.ImageView;
  */
 public class SuperDraweeView extends ImageView {
 
-    public SuperDraweeView(Context context) {
-        super(context);
-    }
-
     public SuperDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SuperDraweeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

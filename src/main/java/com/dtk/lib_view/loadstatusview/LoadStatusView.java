@@ -28,18 +28,8 @@ public class LoadStatusView extends FrameLayout {
     private TextView errorView;
     private OnClickListener retryClickListener;
 
-    public LoadStatusView(Context context) {
-        super(context);
-        init();
-    }
-
     public LoadStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public LoadStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

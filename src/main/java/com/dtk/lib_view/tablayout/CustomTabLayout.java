@@ -50,10 +50,6 @@ public class CustomTabLayout extends HorizontalScrollView {
         }
     };
 
-    public CustomTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.draratra.shoppingguide.GuideApplication;
+
 /**
  * 功能描述：用户信息数据库（表 user_info）
  */
@@ -27,19 +29,10 @@ class UserInfoDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * 无 Context 的调用方（UserInfoBiz）使用当前进程的 Application
+     * 无 Context 的调用方（UserInfoBiz）使用本应用的 Application
      */
     static UserInfoDbHelper getInstance() {
-        if (instance != null) {
-            return instance;
-        }
-        try {
-            Context app = (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-            return getInstance(app);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("no application context", e);
-        }
+        return getInstance(GuideApplication.getInstance());
     }
 
     @Override

@@ -5,8 +5,8 @@ package com.draratra.shoppingguide.page.list.contract;
  * <p>
  * The load states every list page shows. The home pages name the error, empty and retry members
  * {@code onError}, {@code onEmpty} and {@code setupRetry}; the brand pages name them
- * {@code showError}, {@code showEmpty} and {@code initRetryListener}. A page implements one name
- * of each pair and the other name forwards to it, so a page must implement at least one of each.
+ * {@code showError}, {@code showEmpty} and {@code initRetryListener}. A page overrides the names it
+ * uses; the others do nothing.
  */
 public interface ListPageView {
 
@@ -24,41 +24,35 @@ public interface ListPageView {
      * 显示加载失败
      */
     default void onError(Throwable e) {
-        showError(e);
     }
 
     /**
      * 显示无数据
      */
     default void onEmpty() {
-        showEmpty();
     }
 
     /**
      * 设置加载失败后的重试
      */
     default void setupRetry() {
-        initRetryListener();
     }
 
     /**
-     * Same as {@link #onError(Throwable)}.
+     * 显示加载失败（品牌页的名称）
      */
     default void showError(Throwable e) {
-        onError(e);
     }
 
     /**
-     * Same as {@link #onEmpty()}.
+     * 显示无数据（品牌页的名称）
      */
     default void showEmpty() {
-        onEmpty();
     }
 
     /**
-     * Same as {@link #setupRetry()}.
+     * 设置加载失败后的重试（品牌页的名称）
      */
     default void initRetryListener() {
-        setupRetry();
     }
 }

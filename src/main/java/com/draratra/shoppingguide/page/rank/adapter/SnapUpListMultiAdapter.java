@@ -46,7 +46,7 @@ public class SnapUpListMultiAdapter extends BaseMultiItemQuickAdapter<SnapUpList
     }
 
     /**
-     * The listener reloads the list; it is kept for the rank list job.
+     * 设置重新加载榜单的监听
      */
     public void setOnRetryListener(OnRetryListener onRetryListener) {
         this.onRetryListener = onRetryListener;

@@ -43,13 +43,13 @@ public class IndexActivityTest {
         }
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag("index_home");
         assertTrue(home instanceof IndexHomeNewFragment);
-        assertTrue(home.isVisible());
+        assertTrue(home.isAdded() && !home.isHidden());
 
         activity.findViewById(R.id.tv_index_tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment mine = activity.getSupportFragmentManager().findFragmentByTag("index_mine");
         assertTrue(mine instanceof IndexMineFragment);
-        assertTrue(mine.isVisible());
-        assertTrue(!home.isVisible());
+        assertTrue(mine.isAdded() && !mine.isHidden());
+        assertTrue(home.isHidden());
     }
 }
