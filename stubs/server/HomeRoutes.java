@@ -109,7 +109,7 @@ final class HomeRoutes {
             copy.put("image", ApiServerStub.fileUrl(item.getString("image")));
         }
         JSONObject jump = item.getJSONObject("jump");
-        if (jump != null && jump.getString("jump_value").startsWith("files/")) {
+        if (jump != null) {
             jump = (JSONObject) jump.clone();
             jump.put("jump_value", ApiServerStub.fileUrl(jump.getString("jump_value")));
             copy.put("jump", jump);
