@@ -17,7 +17,7 @@ import com.draratra.shoppingguide.adapter.GoodsCardAdapter;
 import com.draratra.shoppingguide.manager.UserManager;
 import com.draratra.shoppingguide.page.index.aindex.IndexActivity;
 import com.draratra.shoppingguide.page.index.home.presenter.HomePickPresenterImpl;
-import com.draratra.shoppingguide.page.personal.login.LoginActivity;
+import com.draratra.shoppingguide.page.personal.login.LoginActivityTest;
 import com.draratra.shoppingguide.page.point.SignInActivity;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.LoginPoster;
@@ -225,10 +225,7 @@ public class IndexHomeNewFragmentTest {
 
     @Test
     public void signAndMessageEntriesFollowTheUserStateWhenLoggedIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_login_phone)).setText("13800000005");
-        login.findViewById(R.id.btn_login).performClick();
-        Wait.until(login::isFinishing);
+        Wait.until(LoginActivityTest.submit("13800000005")::isFinishing);
         ActivityController<IndexActivity> controller = start();
         IndexActivity activity = controller.get();
         View sign = activity.findViewById(R.id.linear_index_home_sign_base);

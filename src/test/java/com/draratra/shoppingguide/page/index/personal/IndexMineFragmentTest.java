@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draratra.shoppingguide.R;
@@ -20,7 +19,7 @@ import com.draratra.shoppingguide.manager.UserManager;
 import com.draratra.shoppingguide.model.db.Update_Info_Bean;
 import com.draratra.shoppingguide.page.index.aindex.IndexActivity;
 import com.draratra.shoppingguide.page.index.personal.presenter.MinePresenterImpl;
-import com.draratra.shoppingguide.page.personal.login.LoginActivity;
+import com.draratra.shoppingguide.page.personal.login.LoginActivityTest;
 import com.draratra.shoppingguide.page.web.WebViewNativeActivity;
 import com.draratra.shoppingguide.util.update.FileDirUtil;
 
@@ -98,10 +97,7 @@ public class IndexMineFragmentTest {
         Wait.until(() -> text(R.id.tv_mine_banner).length() > 0 && text(R.id.tv_mine_proxy_ad).length() > 0);
         assertEquals("", text(R.id.tv_mine_user) + text(R.id.tv_mine_earnings));
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_login_phone)).setText("13800000002");
-        login.findViewById(R.id.btn_login).performClick();
-        Wait.until(login::isFinishing);
+        Wait.until(LoginActivityTest.submit("13800000002")::isFinishing);
         openMine(true);
         Wait.until(() -> text(R.id.tv_mine_user).length() > 0 && text(R.id.tv_mine_earnings).length() > 0
                 && text(R.id.tv_mine_banner).length() > 0 && text(R.id.tv_mine_proxy_ad).length() > 0);

@@ -41,7 +41,8 @@ public class LoginActivityTest {
         users.clearUserSession(app); // the user database outlives each test
     }
 
-    private LoginActivity submit(String phone) {
+    /** Opens the login page and submits the phone; the page finishes once the server answers. */
+    public static LoginActivity submit(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_login_phone)).setText(phone);
         login.findViewById(R.id.btn_login).performClick();
