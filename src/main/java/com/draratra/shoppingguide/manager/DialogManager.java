@@ -70,6 +70,7 @@ public class DialogManager {
     AppUpdateRemindDialogFragment appUpdateDialog;
     private Update_Info_Bean updateInfo;
     private SearchProData searchProData;
+    private SearchProData searchJumpData;
 
 
     public void displayNextDialog(){
@@ -107,7 +108,7 @@ public class DialogManager {
                         showSearchProDialog(activity,searchProData);
                         break;
                     case STYLE_SEARCH_JUMP:
-                        showSearchJumpDialog(activity,searchProData);
+                        showSearchJumpDialog(activity,searchJumpData);
                         break;
                 }
 
@@ -144,7 +145,7 @@ public class DialogManager {
 
     public void enqueueSearchJumpDialog(FragmentActivity activity,SearchProData searchProData){
         this.activity = activity;
-        this.searchProData = searchProData;
+        this.searchJumpData = searchProData;
         addDisplayer(new DialogDisplayerBean(PRIORITY_SEARCH,STYLE_SEARCH_JUMP));
     }
 

@@ -135,11 +135,10 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         View headView= LayoutInflater.from(activity).inflate(R.layout.header_goods_coments,null);
         commentsAdapter.addHeaderView(headView);
 
-        // Runs before commentsRecycler is assigned two lines below, so on the first call the view
-        // passed here is null.
+        // Load-more belongs to the comment list itself, not to the header's keyword lists.
         commentsAdapter.setOnLoadMoreListener(() -> {
 
-        },commentsRecycler);
+        },swipeTarget);
 
         singleLineComments=(RecyclerView) headView.findViewById(R.id.rv_single_line_comments);
         commentsRecycler=(RecyclerView) headView.findViewById(R.id.rv_comments);

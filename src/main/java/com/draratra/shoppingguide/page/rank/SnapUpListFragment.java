@@ -336,7 +336,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
 
                     // The whole list comes in one response, so load-more is closed at once with
                     // the end-of-list text.
-                    adapter.loadMoreEnd(activity.getResources().getString(R.string.load_end_no_more_goods));
+                    if (activity != null) {
+                        adapter.loadMoreEnd(activity.getResources().getString(R.string.load_end_no_more_goods));
+                    }
                     // loadedCount counts adapter rows, not goods. The top block counts as one row.
                     this.loadedCount = this.goodsItems.size();
                 } else {
@@ -351,7 +353,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                     this.goodsItems.add(multiItem1);
                     // Show
                     adapter.setNewData(goodsItems);
-                    adapter.loadMoreEnd(activity.getResources().getString(R.string.load_end_no_more_goods));
+                    if (activity != null) {
+                        adapter.loadMoreEnd(activity.getResources().getString(R.string.load_end_no_more_goods));
+                    }
                     this.loadedCount = this.goodsItems.size();
                 }
             } else {

@@ -76,6 +76,9 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
         if (channelBean != null) {
             channelImage.setImageDrawable(getContext().getResources().getDrawable(channelBean.getPid()));
             channelDesc.setText(channelBean.getLabel());
+        } else {
+            // Without a channel there is no label to choose the hint by.
+            return view;
         }
 
         // For the two save labels, the icon and label are hidden and only the hint shows.

@@ -101,6 +101,7 @@ public class GlobalIntentUtil {
             intentDataBean.setSub_column(jump_sub_column);
             intentDataBean.setSub_column1(jump_sub_column1);
             intentDataBean.setSub_column2(jump_sub_column2);
+            intentDataBean.setEventRoute(eventRoute);
             startIntent(intentDataBean, activity);
         }
 
@@ -131,6 +132,7 @@ public class GlobalIntentUtil {
             intentDataBean.setSub_column(jump_sub_column);
             intentDataBean.setSub_column1(jump_sub_column1);
             intentDataBean.setSub_column2(jump_sub_column2);
+            intentDataBean.setEventRoute(eventRoute);
             startIntent(intentDataBean, activity);
         }
 

@@ -54,11 +54,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.viewpager)
     HackyViewPager viewpager;
 
-    public static SwipeToLoadLayout swipeToLoadLayout;
-    private static RelativeLayout relativeFloatBtn; // 底部浮层 -  总 - 布局
-    private static LinearLayout linearFloatBtnNum; // 底部浮层 - 分页 - 布局
-    private static LinearLayout linearFloatBtnToTop;// 底部 - 返回顶部 - 按钮
-    private static TextView tvFloatBtnNumCurrent,tvFloatBtnNumTotal;// 底部浮层 - 分页 - 当前页/总页数
+    public SwipeToLoadLayout swipeToLoadLayout;
+    private RelativeLayout relativeFloatBtn; // 底部浮层 -  总 - 布局
+    private LinearLayout linearFloatBtnNum; // 底部浮层 - 分页 - 布局
+    private LinearLayout linearFloatBtnToTop;// 底部 - 返回顶部 - 按钮
+    private TextView tvFloatBtnNumCurrent,tvFloatBtnNumTotal;// 底部浮层 - 分页 - 当前页/总页数
 
 
     // -----------------------------------------------
@@ -73,23 +73,23 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         return fragment;
     }
 
-    public static LinearLayout getLinearFloatBtnNum() {
+    public LinearLayout getLinearFloatBtnNum() {
         return linearFloatBtnNum;
     }
 
-    public static RelativeLayout getRelativeFloatBtn() {
+    public RelativeLayout getRelativeFloatBtn() {
         return relativeFloatBtn;
     }
 
-    public static TextView getTvFloatBtnNumCurrent() {
+    public TextView getTvFloatBtnNumCurrent() {
         return tvFloatBtnNumCurrent;
     }
 
-    public static TextView getTvFloatBtnNumTotal() {
+    public TextView getTvFloatBtnNumTotal() {
         return tvFloatBtnNumTotal;
     }
 
-    public static LinearLayout getLinearFloatBtnToTop(){
+    public LinearLayout getLinearFloatBtnToTop(){
         return linearFloatBtnToTop;
     }
 

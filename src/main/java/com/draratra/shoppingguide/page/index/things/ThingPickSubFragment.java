@@ -217,7 +217,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
                 // before the login and proxy checks, so the click is tracked even if the share
                 // then stops.
                 if (adapter.getItem(position).getGoodsThingsBean().getGoods() != null) {
-                    trackGoodsShare(adapter.getItem(position).getGoodsThingsBean().getId());
+                    trackGoodsShare(adapter.getItem(position).getGoodsThingsBean().getGoods().getGoodsid());
                 }
                 if (!UserManager.getInstance().isLoggedIn(activity)) {
                     activity.startActivity(LoginActivity.newIntent(activity, null));
@@ -280,7 +280,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
                 }
             } else if (view1.getId() == R.id.layout_things_goods) {//详情
                 if (adapter.getItem(position).getGoodsThingsBean().getGoods() != null) {
-                    trackGoodsClick(adapter.getItem(position).getGoodsThingsBean().getId());
+                    trackGoodsClick(adapter.getItem(position).getGoodsThingsBean().getGoods().getGoodsid());
                 }
                 if (!UserManager.getInstance().isLoggedIn(activity)) {
                     activity.startActivity(LoginActivity.newIntent(activity, null));
@@ -514,9 +514,9 @@ public class ThingPickSubFragment extends BaseMvpFragment
                     @Override
                     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         // Each bitmap is saved with quality 85 and a name built from the time in
-                        // milliseconds, so two images finishing in the same millisecond get the
-                        // same file name.
-                        String imgPath = BitmapFileUtil.saveBitmap(getActivity().getApplication(), bitmap, 85, prefix + System.currentTimeMillis() + suffix);
+                        // milliseconds and the count saved so far, so two images finishing in the
+                        // same millisecond get different file names.
+                        String imgPath = BitmapFileUtil.saveBitmap(getActivity().getApplication(), bitmap, 85, prefix + System.currentTimeMillis() + "_" + savedImagePaths.size() + suffix);
                         savedImagePaths.add(imgPath);
 
                         // Completion means the saved count reached the URL count. If any image

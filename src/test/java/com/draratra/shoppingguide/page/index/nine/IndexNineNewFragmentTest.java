@@ -54,6 +54,10 @@ public class IndexNineNewFragmentTest {
         return activity.findViewById(R.id.viewpager);
     }
 
+    private static IndexNineNewFragment tab(IndexActivity activity) {
+        return (IndexNineNewFragment) activity.getSupportFragmentManager().findFragmentByTag("index_nine");
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -69,8 +73,8 @@ public class IndexNineNewFragmentTest {
         Wait.until(() -> goods(pager.getChildAt(0)).getData().size() == 4);
         assertEquals("纯棉短袖T恤 男女同款", goods(pager.getChildAt(0)).getData().get(0).getTitle());
         Object before = navigation.getAdapter();
-        IndexNineNewFragment.swipeToLoadLayout.setRefreshing(true);
-        Wait.until(() -> navigation.getAdapter() != before && !IndexNineNewFragment.swipeToLoadLayout.isRefreshing());
+        tab(activity).swipeToLoadLayout.setRefreshing(true);
+        Wait.until(() -> navigation.getAdapter() != before && !tab(activity).swipeToLoadLayout.isRefreshing());
     }
 
     @Test
@@ -79,17 +83,19 @@ public class IndexNineNewFragmentTest {
         controller.newIntent(push(6, "goods?pageId=3"));
         try {
             ViewPager pager = nine(controller.get());
+            View root = tab(controller.get()).getView();
+            nine(start().get()); // a second start's 9.9 tab has float views of its own
             Wait.until(() -> pager.getChildAt(0) != null && goods(pager.getChildAt(0)).getData().size() == 4);
             assertEquals("纯棉短袖T恤 男女同款", goods(pager.getChildAt(0)).getData().get(0).getTitle());
             RecyclerView list = pager.getChildAt(0).findViewById(R.id.swipe_target);
             list.scrollBy(0, 3000);
             Wait.until(() -> goods(pager.getChildAt(0)).getData().size() == 6);
             list.scrollBy(0, 3000);
-            assertTrue(shown(IndexNineNewFragment.getRelativeFloatBtn()) && shown(IndexNineNewFragment.getLinearFloatBtnNum()));
-            assertEquals("6", IndexNineNewFragment.getTvFloatBtnNumTotal().getText().toString());
-            IndexNineNewFragment.getLinearFloatBtnToTop().performClick();
+            assertTrue(shown(root.findViewById(R.id.relative_float_btn)) && shown(root.findViewById(R.id.linear_float_btn_num)));
+            assertEquals("6", text(root, R.id.tv_float_btn_num_total));
+            root.findViewById(R.id.linear_float_btn_to_top).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(list.canScrollVertically(-1) || shown(IndexNineNewFragment.getRelativeFloatBtn()));
+            assertFalse(list.canScrollVertically(-1) || shown(root.findViewById(R.id.relative_float_btn)));
         } finally {
             HomePickPresenterImpl.pickUrl = "";
         }
@@ -107,7 +113,7 @@ public class IndexNineNewFragmentTest {
     public void statusViewShowsEmptyAndErrorAndRetryLoadsAgain() throws Exception {
         ActivityController<IndexActivity> controller = start();
         ViewPager pager = nine(controller.get());
-        View root = controller.get().getSupportFragmentManager().findFragmentByTag("index_nine").getView();
+        View root = tab(controller.get()).getView();
         controller.newIntent(push(6, "nine?cid=9"));
         Wait.until(() -> shown(state(root, "暂无数据")));
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
@@ -115,7 +121,7 @@ public class IndexNineNewFragmentTest {
         Wait.until(() -> shown(state(root, ERROR)));
         System.setProperty("api.base.url", ApiServerStub.start());
         state(root, ERROR).performClick();
-        Wait.until(() -> pager.getAdapter().getCount() == 5 && shown(IndexNineNewFragment.swipeToLoadLayout));
+        Wait.until(() -> pager.getAdapter().getCount() == 5 && shown(tab(controller.get()).swipeToLoadLayout));
     }
 
     @Test

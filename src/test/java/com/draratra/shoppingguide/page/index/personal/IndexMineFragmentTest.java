@@ -91,6 +91,15 @@ public class IndexMineFragmentTest {
         return dialog();
     }
 
+    /** Loads the proxy ad, then the banner, each alone: the loading that each shows ends with its answer. */
+    private void loadAdsAlone() {
+        MinePresenterImpl presenter = (MinePresenterImpl) page.getPresenter();
+        presenter.loadProxyAd(activity);
+        Wait.until(() -> activity.findViewById(R.id.tv_mine_loading).getVisibility() == View.GONE);
+        presenter.loadBanner(activity);
+        Wait.until(() -> activity.findViewById(R.id.tv_mine_loading).getVisibility() == View.GONE);
+    }
+
     @Test
     public void minePageShowsTheUsersOwnDataConfigAndAdsFromTheServer() {
         openMine(true);
@@ -109,6 +118,7 @@ public class IndexMineFragmentTest {
         assertEquals("开学季好物  每日签到", text(R.id.tv_mine_banner));
         assertEquals("成为推广员", text(R.id.tv_mine_proxy_ad));
         assertTrue(tool("专属客服") != null);
+        loadAdsAlone();
     }
 
     @Test
@@ -117,6 +127,7 @@ public class IndexMineFragmentTest {
         openMine(false);
         Wait.until(() -> activity.findViewById(R.id.tv_mine_error).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_mine_loading).getVisibility());
+        loadAdsAlone();
 
         ApiServerStub.start();
         activity.findViewById(R.id.tv_mine_error).performClick();

@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.Wait;
 import com.draratra.shoppingguide.page.index.aindex.IndexActivity;
+import com.draratra.shoppingguide.page.index.things.adapter.GoodsThingsMultiAdapter;
+import com.dtk.lib_base.entity.GoodsThingsBean;
 import com.dtk.lib_base.entity.user.UserInfoBiz;
 import com.dtk.lib_base.entity.user.User_Info;
 
@@ -155,6 +158,15 @@ public class IndexPostThingsFragmentTest {
     @Test
     public void feed() {
         RecyclerView list = openFeed();
+        // Row 1 bound again to an item without tags, text or share type keeps none of the old ones.
+        GoodsThingsBean.Data item = ((GoodsThingsMultiAdapter) list.getAdapter()).getItem(1).getGoodsThingsBean();
+        item.setTag("");
+        item.setContent("");
+        item.setShare_type("");
+        list.getAdapter().notifyItemChanged(1);
+        Wait.until(() -> ((TextView) row(list, 1, R.id.tv_desc)).length() == 0);
+        assertEquals(View.GONE, row(list, 1, R.id.tag_recyclerview).getVisibility());
+        assertEquals(View.GONE, row(list, 1, R.id.layout_things_goods).getVisibility());
         loadMore(list);
         RecyclerView.Adapter rows = list.getAdapter();
         assertEquals(3, rows.getItemViewType(0));

@@ -130,13 +130,15 @@ public class HomePickPresenterImpl implements HomePickPresenter {
      * 向下滚动时显示序号，否则显示返回顶部
      */
     private void showFloatButtons(RecyclerView list, int dy) {
-        boolean nine = ((Fragment) view).getParentFragment() instanceof IndexNineNewFragment;
-        View toTop = nine ? IndexNineNewFragment.getLinearFloatBtnToTop() : view.getBottomTabTextLayout();
+        Fragment parent = ((Fragment) view).getParentFragment();
+        IndexNineNewFragment nineTab = parent instanceof IndexNineNewFragment ? (IndexNineNewFragment) parent : null;
+        boolean nine = nineTab != null;
+        View toTop = nine ? nineTab.getLinearFloatBtnToTop() : view.getBottomTabTextLayout();
         ExposureReporter.updateFloatButtonsWithNum(view.getLayoutManager().findFirstVisibleItemPositions(null)[0],
-                String.valueOf(total), dy, nine ? IndexNineNewFragment.getRelativeFloatBtn() : view.getTopTabRelativeLayout(),
-                nine ? IndexNineNewFragment.getTvFloatBtnNumCurrent() : view.getTopTabTextFirst(),
-                nine ? IndexNineNewFragment.getTvFloatBtnNumTotal() : view.getTopTabTextSecond(), toTop, list);
+                String.valueOf(total), dy, nine ? nineTab.getRelativeFloatBtn() : view.getTopTabRelativeLayout(),
+                nine ? nineTab.getTvFloatBtnNumCurrent() : view.getTopTabTextFirst(),
+                nine ? nineTab.getTvFloatBtnNumTotal() : view.getTopTabTextSecond(), toTop, list);
         ExposureReporter.updateFloatButtons(Math.max(dy, 0),
-                nine ? IndexNineNewFragment.getLinearFloatBtnNum() : IndexHomeNewFragment.getFloatBtnNumLayout(), toTop);
+                nine ? nineTab.getLinearFloatBtnNum() : IndexHomeNewFragment.getFloatBtnNumLayout(), toTop);
     }
 }

@@ -236,13 +236,14 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
     @Override
     public void loadProxyAd(Context context) {
         if (isViewAttached()) {
-            // Loading is shown here but neither handler below hides it.
+            // Both handlers below hide the loading shown here.
             getView().showLoading("");
             repository.requestProxyAd(context.getApplicationContext())
                     .as(getView().bindAutoDispose())
                     .subscribe(new Consumer<ResponseSearchBanner>() {
                            @Override
                            public void accept(ResponseSearchBanner response) throws Exception {
+                               getView().hideLoading();
                                getView().showProxyAd(response);
                            }
                        },
@@ -250,6 +251,7 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
                                 @Override
                                 public void accept(Throwable e) throws Exception {
                                     LogUtil.error("IndexMinePresenter--getProxyAdConfig-onError->" + Log.getStackTraceString(e));
+                                    getView().hideLoading();
                                     getView().onError(e);
                                 }
                             });
@@ -259,12 +261,18 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
     @Override
     public void loadBanner(Context context) {
         if (isViewAttached()) {
-            // Neither handler hides the loading shown here.
+            // Both handlers hide the loading shown here.
             getView().showLoading("");
             repository.requestBanner(context.getApplicationContext())
                     .as(getView().bindAutoDispose())
-                    .subscribe(banner -> getView().showBanner(banner),
-                            e -> getView().onError(e));
+                    .subscribe(banner -> {
+                                getView().hideLoading();
+                                getView().showBanner(banner);
+                            },
+                            e -> {
+                                getView().hideLoading();
+                                getView().onError(e);
+                            });
         }
     }
 

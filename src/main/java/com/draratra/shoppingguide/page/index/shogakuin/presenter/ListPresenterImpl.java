@@ -24,12 +24,16 @@ public class ListPresenterImpl extends BasePresenter<ShogakuinListContract.ListV
                 .compose(getView().bindToLife())
                 .subscribe(result -> {
                             getView().hideLoading();
-                            // Failed codes and null data both leave the view without a list or
-                            // error call after loading is hidden.
+                            // Failed codes and null data are both reported as an error, so the
+                            // view does not stay blank after loading is hidden.
                             if (result.getCode() == 0 && result.getStatus() == 0) {
                                 if (result.getData() != null) {
                                     getView().showList(result.getData());
+                                } else {
+                                    getView().showError(new Throwable());
                                 }
+                            } else {
+                                getView().showError(new Throwable());
                             }
                         }
                         , throwable -> {

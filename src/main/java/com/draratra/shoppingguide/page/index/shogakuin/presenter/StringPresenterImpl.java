@@ -25,7 +25,7 @@ public class StringPresenterImpl extends BasePresenter<ShogakuinStringContract.S
                 .subscribe(result -> {
                             getView().hideLoading();
                             // A result is only used when both code and status are zero; any other
-                            // pair is dropped with no view call.
+                            // pair is reported as an error.
                             if (result.getCode() == 0 && result.getStatus() == 0) {
                                 if (result.getData() != null) {
                                     getView().showText(result.getData());
@@ -34,6 +34,8 @@ public class StringPresenterImpl extends BasePresenter<ShogakuinStringContract.S
                                     // so the view leaves its loading state.
                                     getView().showError(new Throwable());
                                 }
+                            } else {
+                                getView().showError(new Throwable());
                             }
                         }
                         , throwable -> {

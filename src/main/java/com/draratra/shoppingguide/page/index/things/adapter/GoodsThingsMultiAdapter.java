@@ -83,8 +83,9 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
         GoodsThingsBean.Data thingsBean = item.getGoodsThingsBean();
         /*标签*/
         String tag = thingsBean.getTag();
-        // With an empty tag the tag list is not touched, so a reused row can keep the previous
+        // With an empty tag the tag list is hidden, so a reused row does not keep the previous
         // item's tags.
+        helper.setGone(R.id.tag_recyclerview, !TextUtils.isEmpty(tag));
         if (!TextUtils.isEmpty(tag)) {
             /*设置标签*/
             RecyclerView tagRecycler = helper.getView(R.id.tag_recyclerview);
@@ -111,6 +112,8 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
             } else {
                 helper.setText(R.id.tv_desc, thingsBean.getContent());
             }
+        } else {
+            helper.setText(R.id.tv_desc, "");
         }
         helper.setText(R.id.tv_commont, thingsBean.getComment());
         ImageLoader.with(mContext)
@@ -127,7 +130,7 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
         String shareType = thingsBean.getShare_type();
         if (!TextUtils.isEmpty(shareType)) {
             // The goods card shows only for share type "1" with a goods object; an empty share
-            // type leaves the card as it was on the reused row.
+            // type hides it too.
             if (TextUtils.equals(shareType, "1") && goodsBean != null) {
                 helper.setVisible(R.id.layout_things_goods, true);
                 ImageLoader.with(mContext)
@@ -156,6 +159,8 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
             } else {
                 helper.setGone(R.id.layout_things_goods, false);
             }
+        } else {
+            helper.setGone(R.id.layout_things_goods, false);
         }
         // Mode 0 always shows the share count; otherwise logged in users need a level above 1, and
         // guests see it like mode 0.
