@@ -1,6 +1,5 @@
 package com.draratra.shoppingguide.adapter;
 
-import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +22,7 @@ public class GoodsCardAdapter extends BaseQuickAdapter<NormGoodsBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, NormGoodsBean item) {
         helper.setText(R.id.tv_goods_card_title, item.getTitle());
-        ImageLoader.with(mContext).load(item.getImage(), (ImageView) helper.getView(R.id.img_goods_card_pic));
+        ImageLoader.with(mContext).load(item.getImage(), helper.getView(R.id.img_goods_card_pic));
     }
 
     /**

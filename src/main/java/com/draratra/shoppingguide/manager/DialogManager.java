@@ -263,16 +263,16 @@ public class DialogManager {
             isDisplaying = true;
             LogUtil.debug(TAG, "显示更新弹框");
             appUpdateDialog = AppUpdateRemindDialogFragment.newInstance();
-            String localVersion = "最新版本：";
+            String latestVersionLabel = "最新版本：";
             String updateDesp = "\n" + bean.getUpdate_description();
-            String total = localVersion + bean.getLatest_version_name() + updateDesp;
+            String total = latestVersionLabel + bean.getLatest_version_name() + updateDesp;
             SpannableString spannableString = new SpannableString(total);
             appUpdateDialog.setContent(spannableString);
             // Only is_force equal to 1 forces the update.
             final boolean isForceUpdate = bean.getIs_force() == 1;
             appUpdateDialog.setForceUpdate(isForceUpdate);
 
-            appUpdateDialog.setOnUpdateClickListener((View.OnClickListener) v -> {
+            appUpdateDialog.setOnUpdateClickListener(v -> {
                 appUpdateDialog.dismiss();
                 // An APK that is already downloaded is installed instead of fetched again.
                 boolean exist = FileDirUtil.isApkExists(activity.getApplicationContext(), bean);
@@ -301,7 +301,7 @@ public class DialogManager {
             appUpdateDialog.setOnIgnoreClickListener(view -> {
                 appUpdateDialog.dismiss();
                 // Ignore also stores the bean's time as the remind time.
-                UpdatePreferences.setRemindTime((long) bean.getTime());
+                UpdatePreferences.setRemindTime(bean.getTime());
                 isDisplaying = false;
                 displayNextDialog();
             });

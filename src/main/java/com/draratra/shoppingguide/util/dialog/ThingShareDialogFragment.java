@@ -128,7 +128,7 @@ public class ThingShareDialogFragment extends DialogFragment {
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             if (channelSelectListener != null) {
                 // Without a listener the tap is ignored.
-                channelSelectListener.onChannelSelected((ShareChanelLocalBean) adapter.getItem(position));
+                channelSelectListener.onChannelSelected(adapter.getItem(position));
             }
 
         });

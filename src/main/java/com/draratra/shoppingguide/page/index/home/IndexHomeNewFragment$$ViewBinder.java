@@ -19,166 +19,166 @@ public class IndexHomeNewFragment$$ViewBinder<T extends IndexHomeNewFragment> im
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.linear_index_home_search_base,
+        view = finder.findRequiredView(source, R.id.linear_index_home_search_base,
                 "field 'linear_index_home_search_base'");
         view = finder.castView(view, R.id.linear_index_home_search_base,
                 "field 'linear_index_home_search_base'");
         target.linear_index_home_search_base = (LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.tv_index_home_search_recommend,
+        view = finder.findRequiredView(source, R.id.tv_index_home_search_recommend,
                 "field 'tv_index_home_search_recommend'");
         view = finder.castView(view, R.id.tv_index_home_search_recommend,
                 "field 'tv_index_home_search_recommend'");
         target.tv_index_home_search_recommend = (TextView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.relative_index_home_sign_base,
+        view = finder.findRequiredView(source, R.id.relative_index_home_sign_base,
                 "field 'relative_index_home_sign_base'");
         view = finder.castView(view, R.id.relative_index_home_sign_base,
                 "field 'relative_index_home_sign_base'");
         target.relative_index_home_sign_base = (RelativeLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.linear_index_home_not_sign_base,
+        view = finder.findRequiredView(source, R.id.linear_index_home_not_sign_base,
                 "field 'linear_index_home_not_sign_base'");
         view = finder.castView(view, R.id.linear_index_home_not_sign_base,
                 "field 'linear_index_home_not_sign_base'");
         target.linear_index_home_not_sign_base = (LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.img_index_home_not_sign_pic,
+        view = finder.findRequiredView(source, R.id.img_index_home_not_sign_pic,
                 "field 'img_index_home_not_sign_pic'");
         view = finder.castView(view, R.id.img_index_home_not_sign_pic,
                 "field 'img_index_home_not_sign_pic'");
         target.img_index_home_not_sign_pic = (ImageView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.tv_index_home_not_sign_remind,
+        view = finder.findRequiredView(source, R.id.tv_index_home_not_sign_remind,
                 "field 'tv_index_home_not_sign_remind'");
         view = finder.castView(view, R.id.tv_index_home_not_sign_remind,
                 "field 'tv_index_home_not_sign_remind'");
         target.tv_index_home_not_sign_remind = (TextView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.linear_index_home_sign_base,
+        view = finder.findRequiredView(source, R.id.linear_index_home_sign_base,
                 "field 'linear_index_home_sign_base'");
         view = finder.castView(view, R.id.linear_index_home_sign_base,
                 "field 'linear_index_home_sign_base'");
         target.linear_index_home_sign_base = (LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.gf_index_home_sign_pic,
+        view = finder.findRequiredView(source, R.id.gf_index_home_sign_pic,
                 "field 'gf_index_home_sign_pic'");
         view = finder.castView(view, R.id.gf_index_home_sign_pic,
                 "field 'gf_index_home_sign_pic'");
         target.gf_index_home_sign_pic = (GifView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.v_p_holder,
+        view = finder.findRequiredView(source, R.id.v_p_holder,
                 "field 'v_p_holder'");
         target.v_p_holder = view;
 
-        view = (View) finder.findRequiredView(source, R.id.linear_index_home_msg_base,
+        view = finder.findRequiredView(source, R.id.linear_index_home_msg_base,
                 "field 'linear_index_home_msg_base'");
         view = finder.castView(view, R.id.linear_index_home_msg_base,
                 "field 'linear_index_home_msg_base'");
         target.linear_index_home_msg_base = (LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.v_index_home_msg_point,
+        view = finder.findRequiredView(source, R.id.v_index_home_msg_point,
                 "field 'v_index_home_msg_point'");
         target.v_index_home_msg_point = view;
 
-        view = (View) finder.findRequiredView(source, R.id.index_home_strategy_base,
+        view = finder.findRequiredView(source, R.id.index_home_strategy_base,
                 "field 'index_home_strategy_base'");
         view = finder.castView(view, R.id.index_home_strategy_base,
                 "field 'index_home_strategy_base'");
         target.index_home_strategy_base = (LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.linear_index_home_strategy_btn,
+        view = finder.findRequiredView(source, R.id.linear_index_home_strategy_btn,
                 "field 'linear_index_home_strategy_btn'");
         view = finder.castView(view, R.id.linear_index_home_strategy_btn,
                 "field 'linear_index_home_strategy_btn'");
         target.linear_index_home_strategy_btn = (LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.frame_index_home_tab_base,
+        view = finder.findRequiredView(source, R.id.frame_index_home_tab_base,
                 "field 'frame_index_home_tab_base'");
         view = finder.castView(view, R.id.frame_index_home_tab_base,
                 "field 'frame_index_home_tab_base'");
         target.frame_index_home_tab_base = (FrameLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.tv_index_home_pick_fixation1,
+        view = finder.findRequiredView(source, R.id.tv_index_home_pick_fixation1,
                 "field 'tv_index_home_pick_fixation1'");
         view = finder.castView(view, R.id.tv_index_home_pick_fixation1,
                 "field 'tv_index_home_pick_fixation1'");
         target.tv_index_home_pick_fixation1 = (TextView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.tv_index_home_pick_fixation2,
+        view = finder.findRequiredView(source, R.id.tv_index_home_pick_fixation2,
                 "field 'tv_index_home_pick_fixation2'");
         view = finder.castView(view, R.id.tv_index_home_pick_fixation2,
                 "field 'tv_index_home_pick_fixation2'");
         target.tv_index_home_pick_fixation2 = (TextView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.tv_index_home_pick_fixation,
+        view = finder.findRequiredView(source, R.id.tv_index_home_pick_fixation,
                 "field 'tv_index_home_pick_fixation'");
         view = finder.castView(view, R.id.tv_index_home_pick_fixation,
                 "field 'tv_index_home_pick_fixation'");
         target.tv_index_home_pick_fixation = (TextView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.linear_index_home_pick_fixation_base,
+        view = finder.findRequiredView(source, R.id.linear_index_home_pick_fixation_base,
                 "field 'linear_index_home_pick_fixation_base'");
         view = finder.castView(view, R.id.linear_index_home_pick_fixation_base,
                 "field 'linear_index_home_pick_fixation_base'");
         target.linear_index_home_pick_fixation_base = (LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.linear_index_home_category_pick_open,
+        view = finder.findRequiredView(source, R.id.linear_index_home_category_pick_open,
                 "field 'linear_index_home_category_pick_open'");
         view = finder.castView(view, R.id.linear_index_home_category_pick_open,
                 "field 'linear_index_home_category_pick_open'");
         target.linear_index_home_category_pick_open = (LinearLayout) view;
 
 
-        view = (View) finder.findRequiredView(source, R.id.index_home_new_top_base,
+        view = finder.findRequiredView(source, R.id.index_home_new_top_base,
                 "field 'indexHomeNewTopBase'");
         view = finder.castView(view, R.id.index_home_new_top_base,
                 "field 'indexHomeNewTopBase'");
         target.indexHomeNewTopBase = (LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.index_home_view_pager,
+        view = finder.findRequiredView(source, R.id.index_home_view_pager,
                 "field 'indexHomeViewPager'");
         view = finder.castView(view, R.id.index_home_view_pager,
                 "field 'indexHomeViewPager'");
         target.indexHomeViewPager = (HackyViewPager) view;
 
-        view = (View) finder.findRequiredView(source, R.id.linear_float_close,
+        view = finder.findRequiredView(source, R.id.linear_float_close,
                 "field 'linearFloatClose'");
         view = finder.castView(view, R.id.linear_float_close,
                 "field 'linearFloatClose'");
         target.linearFloatClose = (LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.image_float_index_ad,
+        view = finder.findRequiredView(source, R.id.image_float_index_ad,
                 "field 'imageFloatContent'");
         view = finder.castView(view, R.id.image_float_index_ad,
                 "field 'imageFloatContent'");
         target.imageFloatContent = (SuperDraweeView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.linear_index_home_category_pick_remind,
+        view = finder.findRequiredView(source, R.id.linear_index_home_category_pick_remind,
                 "field 'linearIndexHomeCategoryPickRemind'");
         view = finder.castView(view, R.id.linear_index_home_category_pick_remind,
                 "field 'linearIndexHomeCategoryPickRemind'");
         target.linearIndexHomeCategoryPickRemind = (LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.img_index_home_category_pick_pic,
+        view = finder.findRequiredView(source, R.id.img_index_home_category_pick_pic,
                 "field 'imgIndexHomeDeploy'");
         view = finder.castView(view, R.id.img_index_home_category_pick_pic,
                 "field 'imgIndexHomeDeploy'");
         target.imgIndexHomeDeploy = (ImageView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.index_home_category_pop_base,
+        view = finder.findRequiredView(source, R.id.index_home_category_pop_base,
                 "field 'linearIndexHomePopBase'");
         view = finder.castView(view, R.id.index_home_category_pop_base,
                 "field 'linearIndexHomePopBase'");
         target.linearIndexHomePopBase = (LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.index_home_grid_pop_category,
+        view = finder.findRequiredView(source, R.id.index_home_grid_pop_category,
                 "field 'gidViewIndexHomePop'");
         view = finder.castView(view, R.id.index_home_grid_pop_category,
                 "field 'gidViewIndexHomePop'");
         target.gidViewIndexHomePop = (MyGridView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.index_home_v_pop_close,
+        view = finder.findRequiredView(source, R.id.index_home_v_pop_close,
                 "field 'viewIndexHomePopClose'");
         target.viewIndexHomePopClose = view;
 

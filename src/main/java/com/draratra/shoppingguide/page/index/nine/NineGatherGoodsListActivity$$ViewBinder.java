@@ -1,6 +1,5 @@
 package com.draratra.shoppingguide.page.index.nine;
 
-import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -9,17 +8,17 @@ import com.draratra.shoppingguide.R;
 public class NineGatherGoodsListActivity$$ViewBinder <T extends NineGatherGoodsListActivity> implements ButterKnife.ViewBinder<T>{
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.tvGoodsListTitle = finder.castView((View) finder.findRequiredView(source,R.id.tv_goods_list_title,"field 'tvGoodsListTitle'"), R.id.tv_goods_list_title,"field 'tvGoodsListTitle'");
-        target.linearRightBack = finder.castView((View) finder.findRequiredView(source,R.id.linear_left_back,"field 'linearRightBack'"), R.id.linear_left_back,"field 'linearRightBack'");
-        target.loadStatusView = finder.castView((View) finder.findRequiredView(source,R.id.load_status_view,"field 'loadStatusView'"), R.id.load_status_view,"field 'loadStatusView'");
-        target.recyclerGoodsList = finder.castView((View) finder.findRequiredView(source,R.id.swipe_target,"field 'recyclerGoodsList'"), R.id.swipe_target,"field 'recyclerGoodsList'");
-        target.mSwipeToLoadLayout = finder.castView((View) finder.findRequiredView(source,R.id.swipeToLoadLayout,"field 'mSwipeToLoadLayout'"), R.id.swipeToLoadLayout,"field 'mSwipeToLoadLayout'");
-        target.relativeFloatBtn = finder.castView((View) finder.findRequiredView(source,R.id.relative_float_btn,"field 'relativeFloatBtn'"), R.id.relative_float_btn,"field 'relativeFloatBtn'");
-        target.linearFloatBtnNum = finder.castView((View) finder.findRequiredView(source,R.id.linear_float_btn_num,"field 'linearFloatBtnNum'"), R.id.linear_float_btn_num,"field 'linearFloatBtnNum'");
-        target.tvFloatBtnNumCurrent = finder.castView((View) finder.findRequiredView(source,R.id.tv_float_btn_num_current,"field 'tvFloatBtnNumCurrent'"), R.id.tv_float_btn_num_current,"field 'tvFloatBtnNumCurrent'");
-        target.tvFloatBtnNumTotal = finder.castView((View) finder.findRequiredView(source,R.id.tv_float_btn_num_total,"field 'tvFloatBtnNumTotal'"), R.id.tv_float_btn_num_total,"field 'tvFloatBtnNumTotal'");
-        target.linearFloatBtnToTop = finder.castView((View) finder.findRequiredView(source,R.id.linear_float_btn_to_top,"field 'linearFloatBtnToTop'"), R.id.linear_float_btn_to_top,"field 'linearFloatBtnToTop'");
-        target.ll_title_bar = finder.castView((View) finder.findRequiredView(source,R.id.ll_title_bar,"field 'll_title_bar'"), R.id.ll_title_bar,"field 'll_title_bar'");
+        target.tvGoodsListTitle = finder.castView(finder.findRequiredView(source,R.id.tv_goods_list_title,"field 'tvGoodsListTitle'"), R.id.tv_goods_list_title,"field 'tvGoodsListTitle'");
+        target.linearRightBack = finder.castView(finder.findRequiredView(source,R.id.linear_left_back,"field 'linearRightBack'"), R.id.linear_left_back,"field 'linearRightBack'");
+        target.loadStatusView = finder.castView(finder.findRequiredView(source,R.id.load_status_view,"field 'loadStatusView'"), R.id.load_status_view,"field 'loadStatusView'");
+        target.recyclerGoodsList = finder.castView(finder.findRequiredView(source,R.id.swipe_target,"field 'recyclerGoodsList'"), R.id.swipe_target,"field 'recyclerGoodsList'");
+        target.mSwipeToLoadLayout = finder.castView(finder.findRequiredView(source,R.id.swipeToLoadLayout,"field 'mSwipeToLoadLayout'"), R.id.swipeToLoadLayout,"field 'mSwipeToLoadLayout'");
+        target.relativeFloatBtn = finder.castView(finder.findRequiredView(source,R.id.relative_float_btn,"field 'relativeFloatBtn'"), R.id.relative_float_btn,"field 'relativeFloatBtn'");
+        target.linearFloatBtnNum = finder.castView(finder.findRequiredView(source,R.id.linear_float_btn_num,"field 'linearFloatBtnNum'"), R.id.linear_float_btn_num,"field 'linearFloatBtnNum'");
+        target.tvFloatBtnNumCurrent = finder.castView(finder.findRequiredView(source,R.id.tv_float_btn_num_current,"field 'tvFloatBtnNumCurrent'"), R.id.tv_float_btn_num_current,"field 'tvFloatBtnNumCurrent'");
+        target.tvFloatBtnNumTotal = finder.castView(finder.findRequiredView(source,R.id.tv_float_btn_num_total,"field 'tvFloatBtnNumTotal'"), R.id.tv_float_btn_num_total,"field 'tvFloatBtnNumTotal'");
+        target.linearFloatBtnToTop = finder.castView(finder.findRequiredView(source,R.id.linear_float_btn_to_top,"field 'linearFloatBtnToTop'"), R.id.linear_float_btn_to_top,"field 'linearFloatBtnToTop'");
+        target.ll_title_bar = finder.castView(finder.findRequiredView(source,R.id.ll_title_bar,"field 'll_title_bar'"), R.id.ll_title_bar,"field 'll_title_bar'");
     }
 
     @Override

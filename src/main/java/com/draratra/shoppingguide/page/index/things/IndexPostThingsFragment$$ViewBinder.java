@@ -1,17 +1,12 @@
 package com.draratra.shoppingguide.page.index.things;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.draratra.shoppingguide.R;
-import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Binds the annotated fields of the fragment to views and hooks the tip click.
@@ -19,9 +14,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class IndexPostThingsFragment$$ViewBinder<T extends IndexPostThingsFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mainIndicator = (MagicIndicator) finder.castView((View) finder.findRequiredView(source, R.id.main_indicator, "field 'mainIndicator'"), R.id.main_indicator, "field 'mainIndicator'");
-        View view = (View) finder.findRequiredView(source, R.id.img_tip, "field 'imgTip' and method 'onTip'");
-        target.imgTip = (AppCompatImageView) finder.castView(view, R.id.img_tip, "field 'imgTip'");
+        target.mainIndicator = finder.castView(finder.findRequiredView(source, R.id.main_indicator, "field 'mainIndicator'"), R.id.main_indicator, "field 'mainIndicator'");
+        View view = finder.findRequiredView(source, R.id.img_tip, "field 'imgTip' and method 'onTip'");
+        target.imgTip = finder.castView(view, R.id.img_tip, "field 'imgTip'");
         // The debouncing listener drops rapid repeat clicks so the tutorial page is not opened
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,9 +25,9 @@ public class IndexPostThingsFragment$$ViewBinder<T extends IndexPostThingsFragme
                 target.onTip();
             }
         });
-        target.loadStatusView = (LoadStatusView) finder.castView((View) finder.findRequiredView(source, R.id.load_status_view, "field 'loadStatusView'"), R.id.load_status_view, "field 'loadStatusView'");
-        target.layoyt_main_indicator = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.layoyt_main_indicator, "field 'layoyt_main_indicator'"), R.id.layoyt_main_indicator, "field 'layoyt_main_indicator'");
-        target.viewpager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'");
+        target.loadStatusView = finder.castView(finder.findRequiredView(source, R.id.load_status_view, "field 'loadStatusView'"), R.id.load_status_view, "field 'loadStatusView'");
+        target.layoyt_main_indicator = finder.castView(finder.findRequiredView(source, R.id.layoyt_main_indicator, "field 'layoyt_main_indicator'"), R.id.layoyt_main_indicator, "field 'layoyt_main_indicator'");
+        target.viewpager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'");
     }
 
     /**

@@ -4,21 +4,18 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.draratra.shoppingguide.R;
-import com.draratra.shoppingguide.widget.recycler.BetterRecyclerView;
-import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 public class ThingPickSubFragment$$ViewBinder<T extends ThingPickSubFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.swipe_target, "field 'swipeTarget'");
-        target.swipeTarget = (BetterRecyclerView) finder.castView(view, R.id.swipe_target, "field 'swipeTarget'");
-        view = (View) finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
-        target.swipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
-        view = (View) finder.findRequiredView(source, R.id.load_status_view, "field 'loadStatusView'");
-        target.loadStatusView = (LoadStatusView) finder.castView(view, R.id.load_status_view, "field 'loadStatusView'");
+        view = finder.findRequiredView(source, R.id.swipe_target, "field 'swipeTarget'");
+        target.swipeTarget = finder.castView(view, R.id.swipe_target, "field 'swipeTarget'");
+        view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+        target.swipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+        view = finder.findRequiredView(source, R.id.load_status_view, "field 'loadStatusView'");
+        target.loadStatusView = finder.castView(view, R.id.load_status_view, "field 'loadStatusView'");
     }
 
     @Override

@@ -223,7 +223,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
                     activity.startActivity(LoginActivity.newIntent(activity, null));
                 } else {
                     if (!UserManager.getInstance().isProxyEnabled(activity)) {
-                        LoginGuard.showGuide((Context) activity);
+                        LoginGuard.showGuide(activity);
                     } else {
                         // The text is copied to the clipboard before the media is handled, so the
                         // user has it even if they cancel the non-WiFi dialog or the download
@@ -260,7 +260,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
                     activity.startActivity(LoginActivity.newIntent(activity, null));
                 } else {
                     if (!UserManager.getInstance().isProxyEnabled(activity)) {
-                        LoginGuard.showGuide((Context) activity);
+                        LoginGuard.showGuide(activity);
                     } else {
                         String share_type = adapter.getItem(position).getGoodsThingsBean().getShare_type();
                         // Share type "1" means the comment gets a freshly generated code from the
@@ -286,7 +286,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
                     activity.startActivity(LoginActivity.newIntent(activity, null));
                 } else {
                     if (!UserManager.getInstance().isProxyEnabled(activity)) {
-                        LoginGuard.showGuide((Context) activity);
+                        LoginGuard.showGuide(activity);
                     } else {
                         if (adapter.getItem(position).getGoodsThingsBean().getGoods() != null) {
                             GoodsThingsBean.Data.GoodsBean goodsBean = adapter.getItem(position).getGoodsThingsBean().getGoods();

@@ -1,7 +1,6 @@
 package com.draratra.shoppingguide.page.index.nine.presenter;
 
 import android.support.v7.widget.GridLayoutManager;
-import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -72,7 +71,7 @@ public class IndexNinePresenter {
             @Override
             protected void convert(BaseViewHolder helper, HomeAdBean item) {
                 helper.setText(R.id.tv_share_chanel_label, item.getJump().getJump_title());
-                ImageLoader.with(mContext).load(item.getImage(), (ImageView) helper.getView(R.id.img_share_chanel_icon));
+                ImageLoader.with(mContext).load(item.getImage(), helper.getView(R.id.img_share_chanel_icon));
             }
         };
         navigation.setOnItemClickListener((adapter, itemView, position) -> GlobalIntentUtil.startJumpActivity(

@@ -285,14 +285,12 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
         // The same query runs twice when a row exists; only the first row is read, and aboutText
         // keeps its old value when the table is empty.
         if (appConfigDao.queryWhere("id=id", "id").size() > 0) {
-            config = (App_Config) appConfigDao.queryWhere("id=id", "id").get(0);
+            config = appConfigDao.queryWhere("id=id", "id").get(0);
         }
         if (config != null) {
             aboutText = config.getAbout();
         }
         PersonalToolsBean toolBean = new PersonalToolsBean();
-
-        toolBean = new PersonalToolsBean();
         toolBean.setPicResourceId(R.drawable.icon_personal_center_order_search);
         long time = TimeUtils.getCurrentTime();
         // The "new" label shows only while the current time is before the fixed timestamp; after
@@ -362,9 +360,9 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
         // its default version code.
         Update_Info_Bean updateInfoBean = new Update_Info_Bean();
         if (updateInfoDao != null) {
-            List updateInfoList = updateInfoDao.queryWhere("id=id", "id");
+            List<Update_Info_Bean> updateInfoList = updateInfoDao.queryWhere("id=id", "id");
             if (updateInfoList.size() > 0) {
-                updateInfoBean = (Update_Info_Bean) updateInfoList.get(0);
+                updateInfoBean = updateInfoList.get(0);
             }
             // Example: installed code 10 and cached latest code 12 give the label "New"; equal
             // codes give none.

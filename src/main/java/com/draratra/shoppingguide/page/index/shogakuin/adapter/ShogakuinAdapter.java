@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.draratra.shoppingguide.R;
 import com.dtk.lib_base.entity.ShogakuinEntity;
 import com.dtk.lib_view.imageview.ImageLoader;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.List;
 
@@ -28,6 +27,6 @@ public class ShogakuinAdapter extends BaseQuickAdapter<ShogakuinEntity, BaseView
      * Kept protected so a subclass can bind more fields of a row.
      */
     protected void loadImage(BaseViewHolder holder, ShogakuinEntity shogakuinEntity){
-        ImageLoader.with(mContext).load(shogakuinEntity.getImg(), (SuperDraweeView) holder.getView(R.id.img_view));
+        ImageLoader.with(mContext).load(shogakuinEntity.getImg(), holder.getView(R.id.img_view));
     }
 }

@@ -62,9 +62,9 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
         addItemType(1, R.layout.cell_things_pick_one_pic);
         addItemType(2, R.layout.cell_things_pick_more_pic);
         addItemType(3, R.layout.cell_things_pick_video);
-        gridDecoration3 = new GridItemDecoration((int) UIUtil.dip2px(context,
+        gridDecoration3 = new GridItemDecoration(UIUtil.dip2px(context,
                 5f), 3);
-        gridDecoration2 = new GridItemDecoration((int) UIUtil.dip2px(context,
+        gridDecoration2 = new GridItemDecoration(UIUtil.dip2px(context,
                 5f), 2);
     }
 
@@ -224,7 +224,7 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
                         ViewGroup.LayoutParams imgparams = imgRecycler.getLayoutParams();
                         // Grid width is screen width minus 52dp of total margin; height is one
                         // third of the width per row, so cells are square.
-                        imgparams.width = (int) UIUtil.getScreenWidth(mContext) - (int) UIUtil
+                        imgparams.width = UIUtil.getScreenWidth(mContext) - UIUtil
                                 .dip2px(mContext, 52f) /*总边距*/;
                         imgparams.height = maxShowRow * imgparams.width / 3;
                         imgRecycler.setLayoutParams(
@@ -240,10 +240,10 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
                         if (size > 9) {
                             imgAdapter = new ThingsImageAdapter(images.subList(0, maxImageCount),
                                     (imgparams.width -
-                                            (int) UIUtil.dip2px(mContext, 10f)) / 3, maxImageCount);
+                                            UIUtil.dip2px(mContext, 10f)) / 3, maxImageCount);
                         } else {
                             imgAdapter = new ThingsImageAdapter(images, (imgparams.width -
-                                    (int) UIUtil.dip2px(mContext, 10f)) / 3, maxImageCount);
+                                    UIUtil.dip2px(mContext, 10f)) / 3, maxImageCount);
                         }
                         imgAdapter.setImages(images);
                         imgRecycler.setAdapter(imgAdapter);
@@ -260,15 +260,15 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
                         ViewGroup.LayoutParams params = imgRecycler.getLayoutParams();
                         // Four pictures use a fixed 249dp square, each cell 122dp minus 5dp of
                         // spacing.
-                        params.width = (int) UIUtil.dip2px(mContext, 249f);
-                        params.height = (int) UIUtil.dip2px(mContext, 249f);
+                        params.width = UIUtil.dip2px(mContext, 249f);
+                        params.height = UIUtil.dip2px(mContext, 249f);
                         imgRecycler.setLayoutParams(params);
                         imgRecycler.setLayoutManager(new GridLayoutManager(mContext, 2));
                         imgRecycler.removeItemDecoration(gridDecoration3);
                         imgRecycler.removeItemDecoration(gridDecoration2);
                         imgRecycler.addItemDecoration(gridDecoration2);
                         ThingsImageAdapter imgAdapter;
-                        int imageSize = (int) UIUtil.dip2px(mContext, 122f) - (int) UIUtil.dip2px(mContext, 5f);
+                        int imageSize = UIUtil.dip2px(mContext, 122f) - UIUtil.dip2px(mContext, 5f);
                         // setImages is not called here, so the overflow label never shows for four
                         // pictures.
                         imgAdapter = new ThingsImageAdapter(images, imageSize, maxImageCount);
@@ -296,7 +296,7 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
                     // across binds.
                     int count = imgVideoRecycler.getItemDecorationCount();
                     if (count == 0) {
-                        imgVideoRecycler.addItemDecoration(new LinertSpaceItemDecoration(mContext, (int) UIUtil
+                        imgVideoRecycler.addItemDecoration(new LinertSpaceItemDecoration(mContext, UIUtil
                                 .dip2px(mContext,
                                         5f)));
                     }
@@ -309,7 +309,7 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
                                 80f), 3);
                         imgVideosAdapter.setImages(images);
                     } else {
-                        imgVideosAdapter = new ThingsImageAdapter(images, (int) UIUtil.dip2px(mContext,
+                        imgVideosAdapter = new ThingsImageAdapter(images, UIUtil.dip2px(mContext,
                                 80f), 3);
                         imgVideosAdapter.setImages(images);
                     }

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.draratra.shoppingguide.R;
 import com.dtk.lib_view.imageview.ImageLoader;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +53,7 @@ public class ThingsImageAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             layoutParams.height = imageSize;
             layout.setLayoutParams(layoutParams);
         }
-        ImageLoader.with(mContext).load(item, (SuperDraweeView) helper.getView(R.id.imageView));
+        ImageLoader.with(mContext).load(item, helper.getView(R.id.imageView));
         // Only the cell at position maxCount minus 1 gets the label: with 12 pictures and a max of
         // 9, the ninth cell shows "+3".
         if (getImages().size() > maxCount && helper.getLayoutPosition() == maxCount - 1) {
