@@ -369,8 +369,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
                 .findViewById(R.id.index_home_custom_tab);
 
         customTabLayout.setTabTextSize(14, 14);
-        int under = -DisplayUtil.dpToPx(28);
-        customTabLayout.setScrollOffset(under);
+        int scrollOffset = -DisplayUtil.dpToPx(28);
+        customTabLayout.setScrollOffset(scrollOffset);
 
         presenter.startAutoScroll();
         presenter.loadCategories();

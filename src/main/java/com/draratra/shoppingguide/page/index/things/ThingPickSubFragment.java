@@ -578,8 +578,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
                     //判断是否有微信客户端
                     if (AppInstallUtil.isWeChatInstalled(getActivity())) {
 
-                        ArrayList<Uri> uriList = new ArrayList<>();
-                        uriList = ShareUriUtil.toUris(getActivity(), savedImagePaths);
+                        ArrayList<Uri> uriList = ShareUriUtil.toUris(getActivity(), savedImagePaths);
 
                         // This targets WeChat's image-share activity directly with several image
                         // URIs.
@@ -615,8 +614,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
                 } else if (shareChannel.getLabel().equals("微博")) {
                     if (AppInstallUtil.isWeiboInstalled(getActivity())) {
 
-                        ArrayList<Uri> uriList = new ArrayList<>();
-                        uriList = ShareUriUtil.toUris(getActivity(), savedImagePaths);
+                        ArrayList<Uri> uriList = ShareUriUtil.toUris(getActivity(), savedImagePaths);
 
                         Intent intent = new Intent();
                         intent.setPackage("com.sina.weibo");
@@ -634,8 +632,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
                 } else if (shareChannel.getLabel().equals("QQ")) {
                     if (AppInstallUtil.isQQInstalled(getActivity())) {
 
-                        ArrayList<Uri> uriList = new ArrayList<>();
-                        uriList = ShareUriUtil.toUris(getActivity(), savedImagePaths);
+                        ArrayList<Uri> uriList = ShareUriUtil.toUris(getActivity(), savedImagePaths);
 
                         Intent intent = new Intent();
                         ComponentName component = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");

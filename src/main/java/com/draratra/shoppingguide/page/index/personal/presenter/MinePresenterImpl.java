@@ -367,7 +367,6 @@ public class MinePresenterImpl extends BasePresenter<MineContract.MineView> impl
             // Example: installed code 10 and cached latest code 12 give the label "New"; equal
             // codes give none.
             if (AppUtil.getVersionCode(context.getApplicationContext()) < updateInfoBean.getLatest_version_code()) {
-                updateInfoBean.getLatest_version_name();
                 toolBean.setNewLab("New");
             }
             // The update entry is added only inside the updateInfoDao null check, so it is the

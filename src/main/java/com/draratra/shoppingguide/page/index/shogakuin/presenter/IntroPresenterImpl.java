@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.draratra.shoppingguide.R;
 import com.draratra.shoppingguide.page.index.shogakuin.contract.IntroContract;
-import com.draratra.shoppingguide.util.display.DisplayUtil;
 import com.dtk.lib_base.entity.IntroPicEntity;
 import com.dtk.lib_base.mvp.BasePresenter;
 
@@ -19,10 +18,6 @@ public class IntroPresenterImpl extends BasePresenter<IntroContract.IntroView> i
     @Override
     public void loadIntroPics(Context context) {
         List<IntroPicEntity> introPics = new ArrayList<>();
-        IntroPicEntity introPicEntity = new IntroPicEntity();
-        // The width and ratio are computed but not passed to any entry.
-        float widthPic = DisplayUtil.getScreenWidth();
-        float ratio = DisplayUtil.getScreenHeight() / widthPic;
         IntroPicEntity imgShogakuin = new IntroPicEntity();
         // Only one intro picture is supplied, so the pager has a single page.
         imgShogakuin.setIntroPicResId(R.drawable.intro_shogakuin1);
