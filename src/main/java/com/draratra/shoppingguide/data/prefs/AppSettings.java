@@ -1,5 +1,7 @@
 package com.draratra.shoppingguide.data.prefs;
 
+import android.content.Context;
+
 import com.draratra.shoppingguide.GuideApplication;
 
 /**
@@ -14,7 +16,7 @@ public class AppSettings {
      * Records whether the post-things intro has been shown.
      */
     public static void setIntroShown(boolean shown) {
-        GuideApplication.getInstance().getSharedPreferences(PREFS_NAME, 0).edit()
+        GuideApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putBoolean(KEY_INTRO_SHOWN, shown)
                 .commit();
     }
@@ -23,7 +25,7 @@ public class AppSettings {
      * False until setIntroShown(true) has been called.
      */
     public static boolean isIntroShown() {
-        return GuideApplication.getInstance().getSharedPreferences(PREFS_NAME, 0)
+        return GuideApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getBoolean(KEY_INTRO_SHOWN, false);
     }
 }

@@ -1,5 +1,6 @@
 package com.draratra.shoppingguide.local.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.draratra.shoppingguide.GuideApplication;
@@ -16,7 +17,7 @@ public class LayoutPreferences {
 
     public static void clearAll() {
         SharedPreferences.Editor edit = GuideApplication.getInstance().getSharedPreferences(
-                PREFS_NAME, 0).edit();
+                PREFS_NAME, Context.MODE_PRIVATE).edit();
         edit.clear();
         // commit writes synchronously, so the store is already empty when this returns.
         edit.commit();
@@ -24,7 +25,7 @@ public class LayoutPreferences {
 
     public static void setLayoutManagerModel(int layoutManagerModel) {
         SharedPreferences.Editor edit = GuideApplication.getInstance().getSharedPreferences(
-                PREFS_NAME, 0).edit();
+                PREFS_NAME, Context.MODE_PRIVATE).edit();
         edit.putInt(KEY_LAYOUT_MANAGER_MODEL, layoutManagerModel);
         edit.commit();
     }
@@ -32,18 +33,18 @@ public class LayoutPreferences {
     public static int getLayoutManagerModel() {
         // Returns 50002 when nothing has been stored yet.
         return GuideApplication.getInstance().getSharedPreferences(
-                PREFS_NAME, 0).getInt(KEY_LAYOUT_MANAGER_MODEL, 50002);
+                PREFS_NAME, Context.MODE_PRIVATE).getInt(KEY_LAYOUT_MANAGER_MODEL, 50002);
     }
 
     public static int getLayoutHomePickTitle() {
         // Returns 0 when nothing has been stored yet.
         return GuideApplication.getInstance().getSharedPreferences(
-                PREFS_NAME, 0).getInt(KEY_LAYOUT_HOME_PICK_TITLE, 0);
+                PREFS_NAME, Context.MODE_PRIVATE).getInt(KEY_LAYOUT_HOME_PICK_TITLE, 0);
     }
 
     public static void setLayoutHomePickTitle(int layoutStyle) {
         SharedPreferences.Editor edit = GuideApplication.getInstance().getSharedPreferences(
-                PREFS_NAME, 0).edit();
+                PREFS_NAME, Context.MODE_PRIVATE).edit();
         edit.putInt(KEY_LAYOUT_HOME_PICK_TITLE, layoutStyle);
         edit.commit();
     }

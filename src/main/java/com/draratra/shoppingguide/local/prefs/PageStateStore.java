@@ -1,5 +1,7 @@
 package com.draratra.shoppingguide.local.prefs;
 
+import android.content.Context;
+
 import com.draratra.shoppingguide.GuideApplication;
 
 /**
@@ -11,7 +13,7 @@ public class PageStateStore {
     private static final String KEY_CURRENT_PAGE = "current_page";
 
     public static void saveCurrentPage(String pageId) {
-        GuideApplication.getInstance().getSharedPreferences(PREFS_NAME, 0).edit()
+        GuideApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(KEY_CURRENT_PAGE, pageId)
                 .commit();
     }

@@ -1,5 +1,7 @@
 package com.draratra.shoppingguide.local.prefs;
 
+import android.content.Context;
+
 import com.draratra.shoppingguide.GuideApplication;
 
 /**
@@ -11,7 +13,7 @@ public class ShareConfig {
     private static final String KEY_SHARE_STATUS = "share_status";
 
     public static void setShareStatus(int shareStatus) {
-        GuideApplication.getInstance().getSharedPreferences(PREFS_NAME, 0).edit()
+        GuideApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putInt(KEY_SHARE_STATUS, shareStatus)
                 .commit();
     }

@@ -1,5 +1,7 @@
 package com.draratra.shoppingguide.local.prefs;
 
+import android.content.Context;
+
 import com.draratra.shoppingguide.GuideApplication;
 
 /**
@@ -14,7 +16,7 @@ public class UpdatePreferences {
      * Stores the time of the update the user chose to ignore.
      */
     public static void setRemindTime(long remindTime) {
-        GuideApplication.getInstance().getSharedPreferences(PREFS_NAME, 0).edit()
+        GuideApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putLong(KEY_REMIND_TIME, remindTime)
                 .commit();
     }

@@ -146,7 +146,7 @@ public class ChoiceThingsCategoryPopwindow extends PopupWindow {
     public void showAsDropDown(View v) {
         // From API 24 the height is reset to the space below the anchor. For example, 1920 - 300 =
         // 1620 for an anchor ending at y = 300.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             v.getGlobalVisibleRect(rect);
             int h = v.getResources().getDisplayMetrics().heightPixels - rect.bottom;
@@ -160,7 +160,7 @@ public class ChoiceThingsCategoryPopwindow extends PopupWindow {
      * writable, the stack trace is printed and nothing else happens.
      */
     public void setWindowLayoutInScreen(PopupWindow popupWindow, boolean layoutInScreen) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field mLayoutInScreen = PopupWindow.class
                         .getDeclaredField("mLayoutInScreen");

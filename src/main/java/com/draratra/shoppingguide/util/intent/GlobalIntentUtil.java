@@ -174,7 +174,7 @@ public class GlobalIntentUtil {
         switch (intentType) {
 
             // 链接跳转
-            case 1:
+            case IntentConstants.INTENT_TYPE1:
                 // fromActivity is forwarded only by some cases. Others always pass true (for
                 // example 11, 12, 14, 16, 99) or always false (13), whatever the caller sent.
                 IntentRouter.openLink(context,fromActivity, null, intentDataBean);
@@ -256,7 +256,7 @@ public class GlobalIntentUtil {
                 break;
 
             // 小程序竞拍
-            case 17:
+            case IntentConstants.INTENT_TYPE17:
                 IntentRouter.openMiniProgramAuction( context,true, null,intentDataBean);
                 break;
 

@@ -185,7 +185,7 @@ public class ThingPickFragment extends BaseMvpFragment {
                 RoundLineIndicator roundLineIndicator = new RoundLineIndicator(context);
                 // Gives a 2dp line with 8dp rounded ends; the accelerate and decelerate
                 // interpolators shape the line's start and end edges as it slides between tabs.
-                roundLineIndicator.setMode(1);
+                roundLineIndicator.setMode(RoundLineIndicator.MODE_WRAP_CONTENT);
                 roundLineIndicator.setLineHeight(UIUtil.dip2px(context, 2));
                 roundLineIndicator.setRoundRadius(UIUtil.dip2px(context, 8));
                 roundLineIndicator.setStartInterpolator(new AccelerateInterpolator());

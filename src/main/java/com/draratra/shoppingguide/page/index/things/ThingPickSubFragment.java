@@ -28,6 +28,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
 import com.draratra.shoppingguide.R;
+import com.draratra.shoppingguide.constant.ApiCode;
 import com.draratra.shoppingguide.model.GoodsThingMutiEntity;
 import com.draratra.shoppingguide.model.IntentGoodsDetailBean;
 import com.draratra.shoppingguide.network.ApiClient;
@@ -781,7 +782,7 @@ public class ThingPickSubFragment extends BaseMvpFragment
                     .subscribe(share -> {
                         // When the status is non-zero or there is no data, the loading dialog is
                         // hidden without any message.
-                        if (share.getStatus() == 0) {
+                        if (share.getStatus() == ApiCode.SUCCESS) {
                             DetailShareBean data = share.getData();
                             if (data != null) {
                                 String kouling = data.getShare_twd();

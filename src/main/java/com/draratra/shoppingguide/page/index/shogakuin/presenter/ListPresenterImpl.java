@@ -2,6 +2,7 @@ package com.draratra.shoppingguide.page.index.shogakuin.presenter;
 
 import android.content.Context;
 
+import com.draratra.shoppingguide.constant.ApiCode;
 import com.draratra.shoppingguide.page.index.shogakuin.contract.ShogakuinListContract;
 import com.draratra.shoppingguide.page.index.shogakuin.model.ListModelImpl;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -26,7 +27,7 @@ public class ListPresenterImpl extends BasePresenter<ShogakuinListContract.ListV
                             getView().hideLoading();
                             // Failed codes and null data are both reported as an error, so the
                             // view does not stay blank after loading is hidden.
-                            if (result.getCode() == 0 && result.getStatus() == 0) {
+                            if (result.getCode() == 0 && result.getStatus() == ApiCode.SUCCESS) {
                                 if (result.getData() != null) {
                                     getView().showList(result.getData());
                                 } else {

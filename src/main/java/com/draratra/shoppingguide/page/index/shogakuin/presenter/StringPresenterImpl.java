@@ -2,6 +2,7 @@ package com.draratra.shoppingguide.page.index.shogakuin.presenter;
 
 import android.content.Context;
 
+import com.draratra.shoppingguide.constant.ApiCode;
 import com.draratra.shoppingguide.page.index.shogakuin.contract.ShogakuinStringContract;
 import com.draratra.shoppingguide.page.index.shogakuin.model.StringModelImpl;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -26,7 +27,7 @@ public class StringPresenterImpl extends BasePresenter<ShogakuinStringContract.S
                             getView().hideLoading();
                             // A result is only used when both code and status are zero; any other
                             // pair is reported as an error.
-                            if (result.getCode() == 0 && result.getStatus() == 0) {
+                            if (result.getCode() == 0 && result.getStatus() == ApiCode.SUCCESS) {
                                 if (result.getData() != null) {
                                     getView().showText(result.getData());
                                 } else {

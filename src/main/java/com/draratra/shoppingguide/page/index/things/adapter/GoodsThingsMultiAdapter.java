@@ -28,6 +28,9 @@ import com.dtk.lib_base.utinity.ImageUrlUtil;
 import com.dtk.lib_base.utinity.NumberFormatUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.JustifyContent;
 
 import java.util.Arrays;
 import java.util.List;
@@ -92,9 +95,9 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
             MyFlexboxLayoutManager flexboxLayoutManager = new MyFlexboxLayoutManager(mContext);
             // Row direction, wrapping on, start alignment: tags flow left to right and break onto
             // new lines.
-            flexboxLayoutManager.setFlexDirection(0);
-            flexboxLayoutManager.setFlexWrap(1);
-            flexboxLayoutManager.setJustifyContent(0);
+            flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+            flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+            flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
             tagRecycler.setLayoutManager(flexboxLayoutManager);
             // Tags come as one comma separated string, for example "a,b" gives two chips.
             ThingsTagFlexBoxAdapter tagAdapter = new ThingsTagFlexBoxAdapter(Arrays.asList(tag.split(",")));

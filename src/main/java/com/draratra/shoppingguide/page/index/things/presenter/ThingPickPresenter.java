@@ -2,6 +2,7 @@ package com.draratra.shoppingguide.page.index.things.presenter;
 
 import android.content.Context;
 
+import com.draratra.shoppingguide.constant.ApiCode;
 import com.draratra.shoppingguide.page.index.things.contract.GoodsThingsContract;
 import com.draratra.shoppingguide.page.index.things.model.GoodsThingsModelImpl;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -19,7 +20,7 @@ public class ThingPickPresenter extends BasePresenter<GoodsThingsContract.GoodsT
         model.fetchGoodsThings(context, page, chanel, sort)
                 .compose(getView().bindToLife())
                 .subscribe(result -> {
-                    if (result.getStatus() != 0) {
+                    if (result.getStatus() != ApiCode.SUCCESS) {
                         getView().showError(new Throwable(result.getMsg()));
                     } else {
                         // No data is an empty page.

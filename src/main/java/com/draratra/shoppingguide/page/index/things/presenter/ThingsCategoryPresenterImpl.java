@@ -2,6 +2,7 @@ package com.draratra.shoppingguide.page.index.things.presenter;
 
 import android.content.Context;
 
+import com.draratra.shoppingguide.constant.ApiCode;
 import com.draratra.shoppingguide.page.index.things.contract.ThingsCategoryContract;
 import com.draratra.shoppingguide.page.index.things.model.ThingsCategoryModelImpl;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -20,7 +21,7 @@ public class ThingsCategoryPresenterImpl extends BasePresenter<ThingsCategoryCon
                 .compose(getView().bindToLife())
                 .subscribe(result -> {
                     // A failed status counts as no data, which the view shows as the error.
-                    getView().showCategories(result.getStatus() == 0 ? result.getData() : null);
+                    getView().showCategories(result.getStatus() == ApiCode.SUCCESS ? result.getData() : null);
                 }, throwable -> getView().showError(throwable));
     }
 }
