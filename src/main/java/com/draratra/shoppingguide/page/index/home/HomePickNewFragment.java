@@ -119,7 +119,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Views must be bound before anything else touches the @Bind fields; ba_ unbinds them and
+        // Views must be bound before anything else touches the @Bind fields; onDestroyView unbinds them and
         // unregisters from EventBus.
         ButterKnife.bind(this, view);
         // 注册事件
@@ -208,7 +208,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
      * still be null if the event comes before initPresenter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(LoginPoster Poster) {
+    public void Event(LoginPoster poster) {
         if (presenter != null) {
             presenter.onLoginChanged();
         }
@@ -298,7 +298,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -325,22 +325,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getTopBarHomeView() {
+    public View getBannerBackgroundView() {
         return IndexHomeNewFragment.getBannerBackgroundView();
     }
 
     @Override
-    public View getTopBarPickView() {
+    public View getNormalBackgroundView() {
         return IndexHomeNewFragment.getNormalBackgroundView();
     }
 
     @Override
-    public View getTopBarFindView() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getTopBarUnderlineView() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -355,12 +355,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getBottomBarView() {
+    public View getLineSnapTopView() {
         return IndexHomeNewFragment.getLineSnapTopView();
     }
 
     @Override
-    public View getBottomBarShadowView() {
+    public View getLineSnapBottomView() {
         return IndexHomeNewFragment.getLineSnapBottomView();
     }
 
@@ -375,37 +375,37 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public boolean isTopTabOpen() {
+    public boolean isCategoryPopOpen() {
         return IndexHomeNewFragment.isCategoryPopOpen;
     }
 
     @Override
-    public LinearLayout getTopTabLayout() {
+    public LinearLayout getStrategyBaseView() {
         return (LinearLayout) IndexHomeNewFragment.getStrategyBaseView();
     }
 
     @Override
-    public RelativeLayout getTopTabRelativeLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexHomeNewFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getBottomTabLayout() {
+    public LinearLayout getDragFloatAdLayout() {
         return IndexHomeNewFragment.getDragFloatAdLayout();
     }
 
     @Override
-    public TextView getTopTabTextFirst() {
+    public TextView getFloatNumCurrentText() {
         return IndexHomeNewFragment.getFloatNumCurrentText();
     }
 
     @Override
-    public TextView getTopTabTextSecond() {
+    public TextView getFloatNumTotalText() {
         return IndexHomeNewFragment.getFloatNumTotalText();
     }
 
     @Override
-    public LinearLayout getBottomTabTextLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexHomeNewFragment.getFloatBtnToTopLayout();
     }
 
@@ -445,7 +445,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void showLoading(String s) {
+    public void showLoading(String tip) {
         if (loadStatusView != null) {
             loadStatusView.showLoading();
         }

@@ -22,21 +22,21 @@ public interface HomePickView extends ListPageView {
      */
     LinearLayout getTabBar();
 
-    View getTopBarHomeView();
+    View getBannerBackgroundView();
 
-    View getTopBarPickView();
+    View getNormalBackgroundView();
 
-    View getTopBarFindView();
+    View getPickFixationBase1();
 
-    View getTopBarUnderlineView();
+    View getPickFixationBase2();
 
     View getPickBackgroundView();
 
     View getListView();
 
-    View getBottomBarView();
+    View getLineSnapTopView();
 
-    View getBottomBarShadowView();
+    View getLineSnapBottomView();
 
     RecyclerView getNewsRecyclerView();
 
@@ -45,19 +45,19 @@ public interface HomePickView extends ListPageView {
     /**
      * Reports whether the parent's category popup is open.
      */
-    boolean isTopTabOpen();
+    boolean isCategoryPopOpen();
 
-    LinearLayout getTopTabLayout();
+    LinearLayout getStrategyBaseView();
 
-    RelativeLayout getTopTabRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getBottomTabLayout();
+    LinearLayout getDragFloatAdLayout();
 
-    TextView getTopTabTextFirst();
+    TextView getFloatNumCurrentText();
 
-    TextView getTopTabTextSecond();
+    TextView getFloatNumTotalText();
 
-    LinearLayout getBottomTabTextLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     RelativeLayout getFindTitleLayout();
 

@@ -182,7 +182,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void showLoading(String s) {
+    public void showLoading(String tip) {
         if (loadStatusView != null) {
             loadStatusView.showLoading();
         }

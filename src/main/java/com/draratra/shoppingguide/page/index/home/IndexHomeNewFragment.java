@@ -216,32 +216,32 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         return floatBtnToTopLayout;
     }
 
-    private static void setBackgroundAlpha1(float num) {
+    private static void setBackgroundAlpha1(float alpha) {
         try {
-            if (num == 1) {
+            if (alpha == 1) {
                 normalBackgroundView1.setVisibility(View.VISIBLE);
                 pickFixationBase3.setVisibility(View.VISIBLE);
-            } else if (num == 0) {
+            } else if (alpha == 0) {
                 normalBackgroundView1.setVisibility(View.GONE);
                 pickFixationBase3.setVisibility(View.GONE);
             }
-            normalBackgroundView1.setAlpha(num);
-            pickFixationBase3.setAlpha(num);
+            normalBackgroundView1.setAlpha(alpha);
+            pickFixationBase3.setAlpha(alpha);
         } catch (Exception e) {
         }
     }
 
-    private static void setBackgroundAlpha2(float num) {
+    private static void setBackgroundAlpha2(float alpha) {
         try {
-            if (num == 1) {
+            if (alpha == 1) {
                 normalBackgroundView2.setVisibility(View.VISIBLE);
                 pickFixationBase4.setVisibility(View.VISIBLE);
-            } else if (num == 0) {
+            } else if (alpha == 0) {
                 normalBackgroundView2.setVisibility(View.GONE);
                 pickFixationBase4.setVisibility(View.GONE);
             }
-            normalBackgroundView2.setAlpha(num);
-            pickFixationBase4.setAlpha(num);
+            normalBackgroundView2.setAlpha(alpha);
+            pickFixationBase4.setAlpha(alpha);
         } catch (Exception e) {
         }
     }
@@ -622,8 +622,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
 
         gidViewIndexHomePop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                selectPage(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                selectPage(position);
                 floatBtnLayout.setVisibility(View.INVISIBLE);//设置悬浮按钮不可视
             }
         });

@@ -153,8 +153,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
-        int stateHeight = DisplayUtil.getStatusBarHeight();
-        topBase.setPadding(0, stateHeight, 0, 0);
+        int statusBarHeight = DisplayUtil.getStatusBarHeight();
+        topBase.setPadding(0, statusBarHeight, 0, 0);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
@@ -203,9 +203,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void handleIntent(Intent i) {
-        String intentFromType = i.getStringExtra("INTENT_FROM_TYPE");
-        IntentDataBean bean = (IntentDataBean) i.getSerializableExtra("intentBean");
+    public void handleIntent(Intent intent) {
+        String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean bean = (IntentDataBean) intent.getSerializableExtra("intentBean");
         if (intentFromType != null && bean != null) {
             url = bean.getUrl();
             pendingLoad = true;

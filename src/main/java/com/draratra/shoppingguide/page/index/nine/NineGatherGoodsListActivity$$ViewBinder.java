@@ -9,7 +9,7 @@ public class NineGatherGoodsListActivity$$ViewBinder <T extends NineGatherGoodsL
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.tvGoodsListTitle = finder.castView(finder.findRequiredView(source,R.id.tv_goods_list_title,"field 'tvGoodsListTitle'"), R.id.tv_goods_list_title,"field 'tvGoodsListTitle'");
-        target.linearRightBack = finder.castView(finder.findRequiredView(source,R.id.linear_left_back,"field 'linearRightBack'"), R.id.linear_left_back,"field 'linearRightBack'");
+        target.linearLeftBack = finder.castView(finder.findRequiredView(source,R.id.linear_left_back,"field 'linearLeftBack'"), R.id.linear_left_back,"field 'linearLeftBack'");
         target.loadStatusView = finder.castView(finder.findRequiredView(source,R.id.load_status_view,"field 'loadStatusView'"), R.id.load_status_view,"field 'loadStatusView'");
         target.recyclerGoodsList = finder.castView(finder.findRequiredView(source,R.id.swipe_target,"field 'recyclerGoodsList'"), R.id.swipe_target,"field 'recyclerGoodsList'");
         target.mSwipeToLoadLayout = finder.castView(finder.findRequiredView(source,R.id.swipeToLoadLayout,"field 'mSwipeToLoadLayout'"), R.id.swipeToLoadLayout,"field 'mSwipeToLoadLayout'");
@@ -24,7 +24,7 @@ public class NineGatherGoodsListActivity$$ViewBinder <T extends NineGatherGoodsL
     @Override
     public void unbind(T target) {
         target.tvGoodsListTitle = null;
-        target.linearRightBack = null;
+        target.linearLeftBack = null;
         target.loadStatusView = null;
         target.recyclerGoodsList = null;
         target.mSwipeToLoadLayout = null;

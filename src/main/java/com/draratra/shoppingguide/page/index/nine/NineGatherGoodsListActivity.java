@@ -29,7 +29,7 @@ public class NineGatherGoodsListActivity extends BaseActivity
     @Bind(R.id.ll_title_bar)
     LinearLayout ll_title_bar;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
     @Bind(R.id.tv_goods_list_title)
@@ -94,7 +94,7 @@ public class NineGatherGoodsListActivity extends BaseActivity
         title = intent.getStringExtra("intent_title");
         initRetryListener(); // 加载状态布局设置监听
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         StatusBarUtil.setTitleBarPadding(this,ll_title_bar,true);
     }

@@ -65,7 +65,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         if (adapter != null) {
             showFloatButtons(view.getNewsRecyclerView(), 0);
         }
-        View floatAd = view.getBottomTabLayout();
+        View floatAd = view.getDragFloatAdLayout();
         if (inHomeTab() && floatAd != null && floatAd.getTag() != null) {
             floatAd.setVisibility(View.VISIBLE);
         }
@@ -133,11 +133,11 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         Fragment parent = ((Fragment) view).getParentFragment();
         IndexNineNewFragment nineTab = parent instanceof IndexNineNewFragment ? (IndexNineNewFragment) parent : null;
         boolean nine = nineTab != null;
-        View toTop = nine ? nineTab.getLinearFloatBtnToTop() : view.getBottomTabTextLayout();
+        View toTop = nine ? nineTab.getLinearFloatBtnToTop() : view.getFloatBtnToTopLayout();
         ExposureReporter.updateFloatButtonsWithNum(view.getLayoutManager().findFirstVisibleItemPositions(null)[0],
-                String.valueOf(total), dy, nine ? nineTab.getRelativeFloatBtn() : view.getTopTabRelativeLayout(),
-                nine ? nineTab.getTvFloatBtnNumCurrent() : view.getTopTabTextFirst(),
-                nine ? nineTab.getTvFloatBtnNumTotal() : view.getTopTabTextSecond(), toTop, list);
+                String.valueOf(total), dy, nine ? nineTab.getRelativeFloatBtn() : view.getFloatBtnLayout(),
+                nine ? nineTab.getTvFloatBtnNumCurrent() : view.getFloatNumCurrentText(),
+                nine ? nineTab.getTvFloatBtnNumTotal() : view.getFloatNumTotalText(), toTop, list);
         ExposureReporter.updateFloatButtons(Math.max(dy, 0),
                 nine ? nineTab.getLinearFloatBtnNum() : IndexHomeNewFragment.getFloatBtnNumLayout(), toTop);
     }
