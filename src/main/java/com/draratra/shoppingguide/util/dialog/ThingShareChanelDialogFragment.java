@@ -118,14 +118,14 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Dialog dialogFragment = getDialog();
-        dialogFragment.setCanceledOnTouchOutside(true);
+        Dialog dialog = getDialog();
+        dialog.setCanceledOnTouchOutside(true);
     }
 
-    public void setCancelOnOutsideTouch(boolean bool) {
+    public void setCancelOnOutsideTouch(boolean cancel) {
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.setCanceledOnTouchOutside(bool);
+            dialog.setCanceledOnTouchOutside(cancel);
         }
     }
 

@@ -56,7 +56,7 @@ public class ThingShareDialogFragment extends DialogFragment {
      * 分享渠道选择监听
      */
     public interface OnChannelSelectListener {
-        void onChannelSelected(ShareChanelLocalBean channelLabel);
+        void onChannelSelected(ShareChanelLocalBean channel);
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
@@ -147,14 +147,14 @@ public class ThingShareDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Dialog dialogFragment = getDialog();
-        dialogFragment.setCanceledOnTouchOutside(true);
+        Dialog dialog = getDialog();
+        dialog.setCanceledOnTouchOutside(true);
     }
 
-    public void setCancelOnOutsideTouch(boolean bool) {
+    public void setCancelOnOutsideTouch(boolean cancel) {
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.setCanceledOnTouchOutside(bool);
+            dialog.setCanceledOnTouchOutside(cancel);
         }
     }
 

@@ -166,16 +166,16 @@ public class ThingPickFragment extends BaseMvpFragment {
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(context.getResources().getColor(R.color.color_category_level1_normal));
                 colorTransitionPagerTitleView.setSelectedColor(context.getResources().getColor(R.color.color_home_pick_ddq_ani_bac));
-                colorTransitionPagerTitleView.setText(childList.get(i).getName());
+                colorTransitionPagerTitleView.setText(childList.get(index).getName());
                 colorTransitionPagerTitleView.setTextSize(13);
-                // Tab i selects page i, so tabs and pages must come from the same list in the same
-                // order.
+                // Each tab selects the page at its own index, so tabs and pages must come from the
+                // same list in the same order.
                 colorTransitionPagerTitleView.setOnClickListener(v -> {
-                    viewpager.setCurrentItem(i);
+                    viewpager.setCurrentItem(index);
                 });
                 return colorTransitionPagerTitleView;
             }
@@ -299,8 +299,8 @@ public class ThingPickFragment extends BaseMvpFragment {
      * Updates the count badge, with "0" passed as its second value, then calls updateFloatButtons
      * with offset 0.
      */
-    public void updateFloatButtonNum(int dyBeforlastvisibleItemPositon, int dy, RecyclerView recyclerView) {
-        ExposureReporter.updateFloatButtonsWithNum(dyBeforlastvisibleItemPositon, "0", dy,
+    public void updateFloatButtonNum(int firstVisibleItemPosition, int dy, RecyclerView recyclerView) {
+        ExposureReporter.updateFloatButtonsWithNum(firstVisibleItemPosition, "0", dy,
                 relativeFloatBtn, tvFloatBtnNumCurrent, tvFloatBtnNumTotal, linearFloatBtnToTop, recyclerView);
         ExposureReporter.updateFloatButtons(0, linearFloatBtnNum, linearFloatBtnToTop);
     }

@@ -602,11 +602,11 @@ public class ThingPickSubFragment extends BaseMvpFragment
                         Intent intent = new Intent();
                         // The moments channel only launches WeChat's main screen, with no images
                         // attached. The user picks the saved images themselves.
-                        ComponentName cop = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+                        ComponentName component = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                         intent.setAction(Intent.ACTION_MAIN);
                         intent.addCategory(Intent.CATEGORY_LAUNCHER);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setComponent(cop);
+                        intent.setComponent(component);
                         startActivity(intent);
                     } else {
                         Toast toast = Toast.makeText(getActivity().getApplicationContext(), "请先安装微信", Toast.LENGTH_SHORT);

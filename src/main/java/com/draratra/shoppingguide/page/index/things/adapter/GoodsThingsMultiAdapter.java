@@ -339,6 +339,6 @@ public class GoodsThingsMultiAdapter extends BaseMultiItemQuickAdapter<GoodsThin
     }
 
     public interface ItemClickListener {
-        void onItemChildClick(BaseQuickAdapter adapter, int position, int viewPosition);
+        void onItemChildClick(BaseQuickAdapter adapter, int position, int imagePosition);
     }
 }

@@ -17,10 +17,9 @@ public class GoodsThingsContract {
 
     public interface GoodsThingsModel {
         /**
-         * Page, channel and sort are passed through unchanged; the parameter spelled chanel keeps
-         * that name across all three interfaces.
+         * Page and the parent and child category ids are passed through unchanged.
          */
-        Flowable<BaseResult<GoodsThingsBean>> fetchGoodsThings(Context context, int page, String chanel, String sort);
+        Flowable<BaseResult<GoodsThingsBean>> fetchGoodsThings(Context context, int page, String parentId, String childId);
     }
 
     public interface GoodsThingsView extends BaseView {
@@ -32,6 +31,6 @@ public class GoodsThingsContract {
     }
 
     public interface GoodsThingsPresenter {
-        void requestGoodsThings(Context context, int page, String chanel, String sort);
+        void requestGoodsThings(Context context, int page, String parentId, String childId);
     }
 }

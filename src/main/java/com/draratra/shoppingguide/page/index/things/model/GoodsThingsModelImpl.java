@@ -20,17 +20,14 @@ import java.util.Map;
  */
 public class GoodsThingsModelImpl implements GoodsThingsContract.GoodsThingsModel {
 
-    /**
-     * The feed page sends chanel as the parent category id and sort as the child category id.
-     */
     @Override
-    public Flowable<BaseResult<GoodsThingsBean>> fetchGoodsThings(Context context, int page, String chanel, String sort) {
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("page", "" + page);
-        hashMap.put("parentId", chanel);
-        hashMap.put("childId", sort);
+    public Flowable<BaseResult<GoodsThingsBean>> fetchGoodsThings(Context context, int page, String parentId, String childId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("parentId", parentId);
+        params.put("childId", childId);
         return ApiHelper.INSTANCE
-                .getGoodsThings(RequestParamUtil.buildParams(hashMap, context))
+                .getGoodsThings(RequestParamUtil.buildParams(params, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -16,8 +16,8 @@ public class ThingPickPresenter extends BasePresenter<GoodsThingsContract.GoodsT
     private GoodsThingsContract.GoodsThingsModel model = new GoodsThingsModelImpl();
 
     @Override
-    public void requestGoodsThings(Context context, int page, String chanel, String sort) {
-        model.fetchGoodsThings(context, page, chanel, sort)
+    public void requestGoodsThings(Context context, int page, String parentId, String childId) {
+        model.fetchGoodsThings(context, page, parentId, childId)
                 .compose(getView().bindToLife())
                 .subscribe(result -> {
                     if (result.getStatus() != ApiCode.SUCCESS) {
