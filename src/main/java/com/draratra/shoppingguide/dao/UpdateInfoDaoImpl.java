@@ -23,16 +23,16 @@ public class UpdateInfoDaoImpl implements UpdateInfoDao {
     }
 
     @Override
-    public void insert(Update_Info_Bean ui) {
+    public void insert(Update_Info_Bean updateInfo) {
         ContentValues values = new ContentValues();
-        values.put("latest_version_code", ui.getLatest_version_code());
-        values.put("latest_version_name", ui.getLatest_version_name());
-        values.put("update_description", ui.getUpdate_description());
-        values.put("is_force", ui.getIs_force());
-        values.put("apk_name", ui.getApk_name());
-        values.put("apk_download", ui.getApk_download());
-        values.put("md5_file", ui.getMd5_file());
-        values.put("time", ui.getTime());
+        values.put("latest_version_code", updateInfo.getLatest_version_code());
+        values.put("latest_version_name", updateInfo.getLatest_version_name());
+        values.put("update_description", updateInfo.getUpdate_description());
+        values.put("is_force", updateInfo.getIs_force());
+        values.put("apk_name", updateInfo.getApk_name());
+        values.put("apk_download", updateInfo.getApk_download());
+        values.put("md5_file", updateInfo.getMd5_file());
+        values.put("time", updateInfo.getTime());
         helper.getWritableDatabase().insert(GuideDatabaseHelper.TABLE_UPDATE_INFO, null, values);
     }
 

@@ -16,9 +16,9 @@ public interface FilterDao {
 /**
      插入价格区间
 */
-    void insertPriceRange( Filter_Price_Rang prl) ;
+    void insertPriceRange( Filter_Price_Rang priceRange) ;
 
-    void insertSources( List<Filter_Goods_Source> lfgs) ;
+    void insertSources( List<Filter_Goods_Source> sources) ;
 
     /**
      * Returns the sources stored under the given goodsListOrderId.
@@ -28,7 +28,7 @@ public interface FilterDao {
 /**
      插入商品属性
 */
-    void insertProperties( List<Filter_Goods_Property> lfgp) ;
+    void insertProperties( List<Filter_Goods_Property> properties) ;
 
     /**
      * Returns the properties stored under the given goodsListOrderId.

@@ -14,12 +14,12 @@ public interface GoodsListOrderByDao {
     /**
      * 插入商品分类列表 排序 单条数据数据
      */
-    void insert( Goods_List_Order_By gv);
+    void insert( Goods_List_Order_By orderBy);
 
     /**
      * 插入所有 商品分类列表 排序 数据
      */
-    void insertAll( List<Goods_List_Order_By> gv_list);
+    void insertAll( List<Goods_List_Order_By> orderByList);
 
     /**
      * 查询 商品分类列表 排序   某一条数据

@@ -12,10 +12,10 @@ import java.util.List;
  */
 public interface StartPageDao {
     // 插入启动页
-    void insertAll( List<Start_Page> seb);
+    void insertAll( List<Start_Page> startPages);
 
     // 插入单个启动页数据
-    void insert( Start_Page st);
+    void insert( Start_Page startPage);
 
     // 更新部分启动页数据
     void update( ContentValues initialValues,  String whereCause);

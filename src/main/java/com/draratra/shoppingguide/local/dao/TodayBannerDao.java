@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface TodayBannerDao {
     // 首页顶部广告轮播图
-    void insertAll( List<Today_Banner> sta_b);
+    void insertAll( List<Today_Banner> banners);
 
     ArrayList<Today_Banner> queryWhere( String where,  String key);
 

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface TodayClassifyDao {
     // 首页分类菜单数据
-    void insert( Today_Classify st);
+    void insert( Today_Classify classify);
 
-    void insertAll( List<Today_Classify> stc);
+    void insertAll( List<Today_Classify> classifies);
 
     // 更新部分分类菜单
     void update( ContentValues initialValues,  String whereCause);

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface TodayGoodsHotDao {
     // 首页热卖专辑
-    void insertAll( List<Today_Goods_Hot> stgh_list);
+    void insertAll( List<Today_Goods_Hot> hotGoods);
 
     ArrayList<Today_Goods_Hot> queryWhere( String where,  String key);
 

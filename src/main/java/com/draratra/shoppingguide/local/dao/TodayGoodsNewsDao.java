@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface TodayGoodsNewsDao {
     // 首页商品数据
-    void insertAll( List<Today_Goods_News> stgn);
+    void insertAll( List<Today_Goods_News> goodsNews);
 
     ArrayList<Today_Goods_News> queryWhere( String where,  String key);
 

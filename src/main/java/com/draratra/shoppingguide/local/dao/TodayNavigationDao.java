@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface TodayNavigationDao {
     // 首页快速导航数据
-    void insertAll( List<Today_Navigation> stn);
+    void insertAll( List<Today_Navigation> navigations);
 
     ArrayList<Today_Navigation> queryWhere( String where,  String key);
 

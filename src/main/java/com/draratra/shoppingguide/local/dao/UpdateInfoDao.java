@@ -14,7 +14,7 @@ public interface UpdateInfoDao {
     /**
      * 插入更新信息
      */
-    void insert( Update_Info_Bean ui);
+    void insert( Update_Info_Bean updateInfo);
 
     /**
      * 查询更新数据

@@ -278,10 +278,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         this.loadedCount = 0;
         if (itemBean != null) {
             // Banner
-            SnapUpListItemEntityPhp bannerEntity = new SnapUpListItemEntityPhp();
-            bannerEntity.setBanner(itemBean.getBanner());
-            bannerEntity.setDeadline(itemBean.getDeadline());
-            bannerEntity.setServer_time(itemBean.getServer_time());
+            SnapUpListItemEntityPhp rankTopEntity = new SnapUpListItemEntityPhp();
+            rankTopEntity.setBanner(itemBean.getBanner());
+            rankTopEntity.setDeadline(itemBean.getDeadline());
+            rankTopEntity.setServer_time(itemBean.getServer_time());
             // Data
             List<NormGoodsBean> itemDataList = itemBean.getData();
             if (itemDataList != null && itemDataList.size() > 0) {
@@ -291,7 +291,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                 // per remaining goods. With 1 to 3 goods, all of them go into the top block.
                 if (dataSize > 3) {
                     // RankTop
-                    SnapUpListMultiItemPhp multiItem1 = new SnapUpListMultiItemPhp(1);
+                    SnapUpListMultiItemPhp rankTopItem = new SnapUpListMultiItemPhp(1);
                     List<NormGoodsBean> rankTopGoods = new ArrayList<>();
                     for (int i = 0; i < 3; i++) {
                         if (!TextUtils.isEmpty(extraParam)) { // Ranking 定位
@@ -303,9 +303,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         }
                         rankTopGoods.add(itemDataList.get(i));
                     }
-                    bannerEntity.setData(rankTopGoods);
-                    multiItem1.setRankTopSnap(bannerEntity);
-                    this.goodsItems.add(multiItem1);
+                    rankTopEntity.setData(rankTopGoods);
+                    rankTopItem.setRankTopSnap(rankTopEntity);
+                    this.goodsItems.add(rankTopItem);
                     // RankList
                     for (int i = 3; i < dataSize; i++) {
                         if (!TextUtils.isEmpty(extraParam)) { // Ranking 定位
@@ -316,9 +316,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                                 targetPosition = i - 3 + 1;
                             }
                         }
-                        SnapUpListMultiItemPhp multiItem2 = new SnapUpListMultiItemPhp(2);
-                        multiItem2.setRankListSnap(itemDataList.get(i));
-                        this.goodsItems.add(multiItem2);
+                        SnapUpListMultiItemPhp rankListItem = new SnapUpListMultiItemPhp(2);
+                        rankListItem.setRankListSnap(itemDataList.get(i));
+                        this.goodsItems.add(rankListItem);
                     }
                     // Show
                     adapter.setNewData(goodsItems);
@@ -343,14 +343,14 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                     this.loadedCount = this.goodsItems.size();
                 } else {
                     // RankTop
-                    SnapUpListMultiItemPhp multiItem1 = new SnapUpListMultiItemPhp(1);
+                    SnapUpListMultiItemPhp rankTopItem = new SnapUpListMultiItemPhp(1);
                     List<NormGoodsBean> rankTopGoods = new ArrayList<>();
                     for (NormGoodsBean goodsData : itemDataList) {
                         rankTopGoods.add(goodsData);
                     }
-                    bannerEntity.setData(rankTopGoods);
-                    multiItem1.setRankTopSnap(bannerEntity);
-                    this.goodsItems.add(multiItem1);
+                    rankTopEntity.setData(rankTopGoods);
+                    rankTopItem.setRankTopSnap(rankTopEntity);
+                    this.goodsItems.add(rankTopItem);
                     // Show
                     adapter.setNewData(goodsItems);
                     if (activity != null) {

@@ -202,9 +202,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
             // End time is in seconds and is scaled to milliseconds; for example 1700000000 becomes
             // 1700000000000.
-            long l = goodsShare.getGoods_end_time() * 1000L;
-            String limitDate = DateUtil.getMonth(l)
-                    + "月" + DateUtil.getDay(l)
+            long endTimeMillis = goodsShare.getGoods_end_time() * 1000L;
+            String limitDate = DateUtil.getMonth(endTimeMillis)
+                    + "月" + DateUtil.getDay(endTimeMillis)
                     + "日前有效";
             tvLimitDate.setText(limitDate);
         }

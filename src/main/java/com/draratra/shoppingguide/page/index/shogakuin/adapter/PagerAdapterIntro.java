@@ -26,9 +26,9 @@ public class PagerAdapterIntro extends PagerAdapter {
      * Both contexts come from the activity passed in; inflation uses the activity so layout
      * theming applies.
      */
-    public PagerAdapterIntro(Activity context, List<IntroPicEntity> introPics) {
+    public PagerAdapterIntro(Activity activity, List<IntroPicEntity> introPics) {
         this.introPics = introPics;
-        this.activity = context;
+        this.activity = activity;
         this.appContext = activity.getApplicationContext();
     }
 

@@ -19,8 +19,8 @@ public class ShogakuinAdapter extends BaseQuickAdapter<ShogakuinEntity, BaseView
         loadImage(holder, shogakuinEntity);
     }
 
-    public ShogakuinAdapter(List<ShogakuinEntity> mList) {
-        super(R.layout.view_layout_shogakuin_rec_item, mList);
+    public ShogakuinAdapter(List<ShogakuinEntity> data) {
+        super(R.layout.view_layout_shogakuin_rec_item, data);
     }
 
     /**
