@@ -119,8 +119,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Views must be bound before anything else touches the @Bind fields; onDestroyView unbinds them and
-        // unregisters from EventBus.
+        // Views must be bound before anything else touches the @Bind fields; onDestroyView unbinds
+        // them and unregisters from EventBus.
         ButterKnife.bind(this, view);
         // 注册事件
         EventBus.getDefault().register(this);
